@@ -43,6 +43,8 @@ import java.util.Stack;
 public class Settings_Act extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, SharedPreferences.OnSharedPreferenceChangeListener {
     public static boolean shownOnce;
     public static boolean reviewed;
+    /** Set by Language_selecter's Done; MainActivity and TypingActivity each clear theirs when they restart. */
+    public static boolean restartRequired, needsRestart;
     LinearLayout keyPreviewLayout;
     LinearLayout vibrateLayout;
     LinearLayout keyLangLayout;
@@ -62,9 +64,9 @@ public class Settings_Act extends androidx.appcompat.app.AppCompatActivity imple
     private AdView adView;
 
     private void showPrivacyPolicy() {
-        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(Settings_Act.this).a();
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(Settings_Act.this).create();
         dialog.setCancelable(true);
-        dialog.a(getLayoutInflater().inflate(R.layout.privacy_policy, null));
+        dialog.setView(getLayoutInflater().inflate(R.layout.privacy_policy, null));
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Close", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -109,8 +109,8 @@ public class Language_selecter extends Activity {
             public void onClick(View v) {
 
                 // Both flags are set on every Done press, even when the selection did not change.
-                Settings_Act.languageChanged=true;
-                Settings_Act.languageSelected=true;
+                Settings_Act.restartRequired=true;
+                Settings_Act.needsRestart=true;
                 // Coming from the splash screen, this opens MainActivity and finishes, so back
                 // does not return here. Otherwise it just returns to the caller.
                 if(fromSplash)

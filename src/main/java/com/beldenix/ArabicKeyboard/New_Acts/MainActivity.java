@@ -85,11 +85,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * The dialog is cancelable, so back or an outside tap closes it as well as Close.
      */
     private void showPrivacyPolicy() {
-        AlertDialog myDialog = new AlertDialog.Builder(this).a();
+        AlertDialog myDialog = new AlertDialog.Builder(this).create();
         myDialog.setCancelable(true);
 
         View dialogView = getLayoutInflater().inflate(R.layout.privacy_policy, null);
-        myDialog.a(dialogView);
+        myDialog.setView(dialogView);
         myDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Close", (dialog, which) -> {
             dialog.dismiss();
         });
@@ -469,14 +469,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // The update check runs on every create. When the condition below holds, the flow starts
         // with request code 222, which is answered in onActivityResult.
-        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.a();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
 // Starts the update flow when an update is available and the update type is allowed.
         appUpdateInfoTask.addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
             public void onSuccess(AppUpdateInfo appUpdateInfo) {
 
-                if (appUpdateInfo.m() == 2
+                if (appUpdateInfo.updateAvailability() == 2
                         && appUpdateInfo.isUpdateTypeAllowed(1)) {
 
                     try {

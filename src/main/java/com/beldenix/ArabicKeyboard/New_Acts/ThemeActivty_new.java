@@ -147,10 +147,10 @@ public class ThemeActivty_new extends AppCompatActivity {
                 // chosen.
                 themePrefs.edit().putInt("picturePath", themeImages[position]).apply();
                 AlertDialog.Builder wordDialog = new AlertDialog.Builder(ThemeActivty_new.this);
-                wordDialog.b("Set Keyboard Theme...");
-                wordDialog.a("Do you want to select this themes?");
-                wordDialog.a(R.mipmap.info_icc);
-                wordDialog.b("YES", new DialogInterface.OnClickListener() {
+                wordDialog.setTitle("Set Keyboard Theme...");
+                wordDialog.setMessage("Do you want to select this themes?");
+                wordDialog.setIcon(R.mipmap.info_icc);
+                wordDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (isFarsi) {
@@ -166,13 +166,13 @@ public class ThemeActivty_new extends AppCompatActivity {
 
                 });
 
-                wordDialog.a("NO", new DialogInterface.OnClickListener() {
+                wordDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                wordDialog.c();
+                wordDialog.show();
             }
         });
 
