@@ -146,7 +146,7 @@ public class CandidateView extends View {
             }
         }
 
-        service.applySecondarySuggestion(stringBuilder.toString());
+        service.setComposing(stringBuilder.toString());
 
         this.secondarySuggestions = null;
         scrollTo(initialScroll, 0);
@@ -430,6 +430,6 @@ public class CandidateView extends View {
      */
     private void pickSuggestion(int pos) {
 
-        service.pickSuggestion(pos);
+        service.pickCompletion(pos);
     }
 }

@@ -46,7 +46,7 @@ public class DeleteAlertPopup extends PopupWindow{
         LayoutInflater inflater = (LayoutInflater) appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView;
         // Values 0 to 15 pick the matching layout; any other value falls back to the first one.
-        switch (SoftKeyboard_fa.s1) {
+        switch (SoftKeyboard_fa.themeIndex) {
             case 0:
                 contentView = inflater.inflate(R.layout.alertlaout, null, false);
                 break;

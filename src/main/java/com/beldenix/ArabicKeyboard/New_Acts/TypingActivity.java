@@ -32,7 +32,7 @@ public class TypingActivity extends AppCompatActivity {
     /**
      * Tracks only this activity's own show and hide requests, not the real keyboard state.
      */
-    public boolean inputActive = true;
+    public static boolean inputActive = true;
     private InterstitialAd interstitialAd;
     ImageView backButton, upButton, downButton, copyButton, crossButton;
     public TextView typingText;
