@@ -10,10 +10,7 @@ import com.keyboard.arabic.language.arabickeyboard.R;
 
 public class ActionKeyboard extends Keyboard
 {
-    /**
-     * Static, so every instance shares the enter key of whichever layout was parsed last.
-     */
-    private static Key enterKey;
+    private Key enterKey;
     public static Boolean actionKeyActive = false;
 
     public ActionKeyboard(Context context, int layoutTemplateResId)   {
