@@ -1560,6 +1560,8 @@ public class SoftKeyboard_fa extends InputMethodService
                     // capsLock marks an email field here. The default branch reads it to choose
                     // the email layout, and backspace uses it to clear shift.
                     capsLock = true;
+                    // The email layout is the one shown, so it takes the action key below.
+                    currentKeyboard = inputLanguage == 0 ? arabicEmailKeyboard : emailKeyboard;
                 } else {
                     capsLock = false;
                 }
