@@ -73,12 +73,7 @@ public class i extends PopupWindow {
                 grid.addView(row);
             }
             final String emoji = new String(Character.toChars(FIRST_EMOJI + k));
-            TextView cell = new TextView(context);
-            cell.setText(emoji);
-            cell.setTextSize(24);
-            cell.setTextColor(textColor);
-            cell.setGravity(Gravity.CENTER);
-            cell.setPadding(0, 8, 0, 8);
+            TextView cell = key(context, emoji, textColor);
             cell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -93,12 +88,7 @@ public class i extends PopupWindow {
         scroll.addView(grid);
         layout.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 
-        TextView backspace = new TextView(context);
-        backspace.setText("\u232B");
-        backspace.setTextSize(24);
-        backspace.setTextColor(textColor);
-        backspace.setGravity(Gravity.CENTER);
-        backspace.setPadding(0, 8, 0, 8);
+        TextView backspace = key(context, "\u232B", textColor);
         backspace.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -109,6 +99,17 @@ public class i extends PopupWindow {
         });
         layout.addView(backspace, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return layout;
+    }
+
+    /** One key of the popup: an emoji or the backspace. */
+    private static TextView key(Context context, String text, int textColor) {
+        TextView key = new TextView(context);
+        key.setText(text);
+        key.setTextSize(24);
+        key.setTextColor(textColor);
+        key.setGravity(Gravity.CENTER);
+        key.setPadding(0, 8, 0, 8);
+        return key;
     }
 
     /**

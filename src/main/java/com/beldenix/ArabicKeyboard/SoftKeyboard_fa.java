@@ -338,10 +338,7 @@ public class SoftKeyboard_fa extends InputMethodService
         clipChangeListener = new ClipboardManager.OnPrimaryClipChangedListener() {
             @Override
             public void onPrimaryClipChanged() {
-                ClipData clip = ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).getPrimaryClip();
-                if (clip != null && clip.getItemCount() > 0 && clip.getItemAt(0).getText() != null) {
-                    clipboardStore.add(clip.getItemAt(0).getText().toString());
-                }
+                clipboardStore.add(primaryClipText());
             }
         };
 
@@ -4443,10 +4440,21 @@ public class SoftKeyboard_fa extends InputMethodService
      * Commits the text of the system clipboard after any composing text.
      */
     private void pasteFromClipboard(int primaryCode) {
-        ClipData clip = ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).getPrimaryClip();
-        if (clip != null && clip.getItemCount() > 0 && clip.getItemAt(0).getText() != null) {
-            getCurrentInputConnection().commitText(composingText + clip.getItemAt(0).getText().toString(), 1);
+        String text = primaryClipText();
+        if (text != null) {
+            getCurrentInputConnection().commitText(composingText + text, 1);
         }
+    }
+
+    /**
+     * The text of the system clipboard's primary clip, or null when it holds no text.
+     */
+    private String primaryClipText() {
+        ClipData clip = ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {
+            return null;
+        }
+        return clip.getItemAt(0).getText().toString();
     }
 
     private void pasteText(int primaryCode) {
