@@ -261,8 +261,8 @@ public class Settings_Act extends androidx.appcompat.app.AppCompatActivity imple
                     editor.commit();
 
                     // This re-enters the callback for the autocompletion switch. Prediction is
-                    // already unchecked, so that call takes its else branch and writes nothing,
-                    // which is why the key is written explicitly next.
+                    // already unchecked, so that call takes its else branch, which stores off;
+                    // the key is written explicitly next as well.
                     autocompletionCheckbox.setChecked(false);
                     editor = prefs.edit();
                     editor.putBoolean("prefAutoComplate", false);
@@ -279,9 +279,9 @@ public class Settings_Act extends androidx.appcompat.app.AppCompatActivity imple
                 editor.putBoolean("prefSound", b);
                 editor.commit();
                 break;
-            // While prediction is off, the switch is forced back off. That re-enters here with b
-            // false and takes the same branch; setChecked(false) on an unchecked switch fires no
-            // further event, so the recursion stops.
+            // While prediction is off, the switch is forced back off and off is stored. That
+            // re-enters here with b false and takes the same branch; setChecked(false) on an
+            // unchecked switch fires no further event, so the recursion stops.
             case R.id.autocompletion_checkbox:
                 if (predictionCheckbox.isChecked()) {
                     editor = prefs.edit();
@@ -289,6 +289,9 @@ public class Settings_Act extends androidx.appcompat.app.AppCompatActivity imple
                     editor.commit();
                 } else {
                     autocompletionCheckbox.setChecked(false);
+                    editor = prefs.edit();
+                    editor.putBoolean("prefAutoComplate", false);
+                    editor.commit();
                 }
 
                 break;

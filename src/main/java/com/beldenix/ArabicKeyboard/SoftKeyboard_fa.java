@@ -4048,11 +4048,11 @@ public class SoftKeyboard_fa extends InputMethodService
                 } else {
                     showSuggestionsView();
                     // The last composed char is tried as a dead accent. getDeadChar returns 0 when
-                    // the pair does not combine; otherwise the accent is removed and the combined
-                    // char is sent in its place.
+                    // the pair does not combine and the accent itself when c repeats it or is a
+                    // space; only a real combination removes the accent and is sent in its place.
                     char accent = composingText.charAt(composingText.length() - 1);
                     int composed = KeyEvent.getDeadChar(accent, c);
-                    if (composed != 0) {
+                    if (composed != 0 && composed != accent) {
                         composingText.setLength(composingText.length() - 1);
                         c = composed;
                     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Vibrator;
 import android.text.InputType;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
@@ -84,17 +85,27 @@ public class KeyboardViewTest {
 
     @Test
     public void hardwareKeysTypeAndBackClosesThePopup() {
+        KeyboardHarness.setPreference("INPUT_LANGUAGE", 1);
         KeyboardHarness k = new KeyboardHarness(InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_DONE);
-        // Hardware DEL is in ArabicEnglishTypingTest with the other delete paths.
-        for (int code : new int[]{KeyEvent.KEYCODE_H, KeyEvent.KEYCODE_I}) {
-            assertTrue(k.service.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code)));
+        // Hardware DEL is in ArabicEnglishTypingTest with the other delete paths. A repeated
+        // letter and a space are typed as they are; a dead grave accent and a letter combine.
+        KeyEvent deadGrave = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_GRAVE) {
+            @Override
+            public int getUnicodeChar(int metaState) {
+                return KeyCharacterMap.COMBINING_ACCENT | '\u02cb';
+            }
+        };
+        for (int code : new int[]{KeyEvent.KEYCODE_B, KeyEvent.KEYCODE_O, KeyEvent.KEYCODE_O,
+                KeyEvent.KEYCODE_K, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_GRAVE, KeyEvent.KEYCODE_E}) {
+            KeyEvent event = code == KeyEvent.KEYCODE_GRAVE ? deadGrave : new KeyEvent(KeyEvent.ACTION_DOWN, code);
+            assertTrue(k.service.onKeyDown(code, event));
             k.idle();
         }
-        assertEquals("hi", k.text());
+        assertEquals("Book \u00e8", k.text());
         k.service.onKeyDown(KeyEvent.KEYCODE_SPACE,
                 new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SPACE, 0, KeyEvent.META_ALT_ON));
         k.idle();
-        assertEquals("hiandroid", k.text());
+        assertEquals("Book \u00e8android", k.text());
 
         // The clipboard header asks to confirm in a popup; Back closes it.
         click(k, R.id.images);

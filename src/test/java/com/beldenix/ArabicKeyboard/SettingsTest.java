@@ -3,6 +3,7 @@ package com.beldenix.ArabicKeyboard;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.text.InputType;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
@@ -73,6 +74,22 @@ public class SettingsTest {
         assertFalse(settings.autocompletionCheckbox.isChecked());
         assertFalse(prefs().getBoolean("prefAutoComplate", true));
         assertEquals(settings.getString(R.string.autocompletion_erro), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void storedAutocompletionIsResetWhilePredictionIsOff() throws Exception {
+        // As the input method's own settings screen leaves them: auto-complete on, then prediction off.
+        KeyboardHarness.setPreference("prefAutoComplate", true);
+        KeyboardHarness.setPreference("prefPrediction", false);
+        Settings_Act settings = open();
+        assertFalse(settings.autocompletionCheckbox.isChecked());
+        assertFalse(prefs().getBoolean("prefAutoComplate", true));
+
+        click(settings, R.id.prediction_layout);
+        KeyboardHarness.setPreference("INPUT_LANGUAGE", 1);
+        KeyboardHarness k = SuggestionsTest.bind(InputType.TYPE_CLASS_TEXT);
+        k.type("wonderf ");
+        assertEquals("Wonderf ", k.text());
     }
 
     @Test

@@ -38,7 +38,7 @@ public class SuggestionsTest {
     }
 
     /** Binds the keyboard and waits for the background task that loads the word list. */
-    private static KeyboardHarness bind(int inputType) throws InterruptedException {
+    static KeyboardHarness bind(int inputType) throws InterruptedException {
         KeyboardHarness k = new KeyboardHarness(inputType, EditorInfo.IME_ACTION_DONE);
         for (int i = 0; i < 100 && EnglishDictionary.getInstance(null).complete("a").isEmpty(); i++) {
             Thread.sleep(50);
