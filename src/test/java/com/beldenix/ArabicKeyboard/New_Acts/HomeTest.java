@@ -7,8 +7,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RatingBar;
@@ -104,6 +106,17 @@ public class HomeTest {
         controller.restart().start().resume();
         assertNull(click(home, R.id.enablekeyboard_layout_new));
         assertEquals(home.getString(R.string.enable_mesage), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void arabicStepRowsLayOutRightToLeft() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("language_en", true).commit();
+        MainActivity home = home(false, false);
+        View image = home.findViewById(R.id.enable_image);
+        View text = ((ViewGroup) image.getParent()).getChildAt(1);
+        // The icon stands at the right, and the text's 12dp right margin keeps them apart.
+        assertTrue(text.getRight() < image.getLeft());
     }
 
     @Test
