@@ -261,12 +261,8 @@ public class Settings_Act extends androidx.appcompat.app.AppCompatActivity imple
                     editor.commit();
 
                     // This re-enters the callback for the autocompletion switch. Prediction is
-                    // already unchecked, so that call takes its else branch, which stores off;
-                    // the key is written explicitly next as well.
+                    // already unchecked, so that call takes its else branch, which stores off.
                     autocompletionCheckbox.setChecked(false);
-                    editor = prefs.edit();
-                    editor.putBoolean("prefAutoComplate", false);
-                    editor.commit();
                 } else {
                     editor = prefs.edit();
                     editor.putBoolean("prefPrediction", b);
