@@ -33,7 +33,7 @@ public class CandidateView extends View {
     private boolean scrolled;
     private int scrollTarget;
     private int initialScroll;
-    private int pendingIndex;
+    private int pendingIndex = -1;
     /**
      * The width of each candidate item.
      */

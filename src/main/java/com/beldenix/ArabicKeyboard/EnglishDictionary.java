@@ -43,10 +43,10 @@ public class EnglishDictionary {
     private class TrieLoader extends AsyncTask<InputStream, Void, Trie> {
         @Override
         protected Trie doInBackground(InputStream... params) {
-            try {
-                InputStream inputStream = params[0];
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
-
+            InputStream inputStream = params[0];
+            // The reader, and with it the word list's stream, is closed whether the read succeeds
+            // or fails.
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"))) {
                 Trie trie = new Trie();
                 for (String read = bufferedReader.readLine(); read != null; read = bufferedReader.readLine()) {
                     trie.add(read.trim());

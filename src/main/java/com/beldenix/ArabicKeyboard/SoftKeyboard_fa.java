@@ -830,6 +830,7 @@ public class SoftKeyboard_fa extends InputMethodService
                                         setupVoicePopup();
 
                                     } catch (SecurityException securityException) {
+                                        VoiceTypingPopup.voiceDismissed = true;
                                     }
 
                                 } else {
@@ -865,8 +866,8 @@ public class SoftKeyboard_fa extends InputMethodService
         });
 
         emoticonButton = (ImageView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.btn_insert_emoticon);
-        // Before the emoji panel opens, active voice input is stopped and the recognizer stops
-        // listening. Unlike the settings button, this does not call dismiss() on the popup.
+        // Before the emoji panel opens, active voice input is stopped, the recognizer stops
+        // listening and the popup is closed.
         emoticonButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -880,6 +881,7 @@ public class SoftKeyboard_fa extends InputMethodService
                     speaking = false;
                     speechRecognizer.stopListening();
                     speechProgress.b();
+                    voicePopup.dismiss();
                     VoiceTypingPopup.voiceDismissed = true;
                 }
                 setupEmojiPanel();
@@ -1077,6 +1079,7 @@ public class SoftKeyboard_fa extends InputMethodService
         if (speechRecognizer != null) speechRecognizer.destroy();
         github.ankushsachdeva.emojicon.a_2.d = false;
         prefs.unregisterOnSharedPreferenceChangeListener(this);
+        ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipChangeListener);
         super.onDestroy();
     }
 
@@ -1551,7 +1554,8 @@ public class SoftKeyboard_fa extends InputMethodService
                 }
                 // We now look for a few special variations of text that will
                 // modify our behavior.
-                if (inputVariation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
+                if (inputVariation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        || inputVariation == InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS) {
                     // Email addresses start on the symbols layout.
                     switchToSymbols(-15);
                     // capsLock marks an email field here. The default branch reads it to choose
@@ -1917,7 +1921,7 @@ public class SoftKeyboard_fa extends InputMethodService
         // them as one change.
         ic.beginBatchEdit();
         commitCandidate(ic);
-        ic.commitText(text, 0);
+        ic.commitText(text, 1);
         ic.endBatchEdit();
 
         // Shift state is recomputed after the commit so it reflects the text just inserted.
@@ -2176,7 +2180,7 @@ public class SoftKeyboard_fa extends InputMethodService
 
     private void hideCandidates() {
         try {
-            if (!candidateList.equals(null)) {
+            if (candidateList != null) {
                 // The list becomes INVISIBLE rather than GONE, so it keeps its space while the
                 // panel shows in its place. Failures are printed and swallowed.
                 candidateList.setVisibility(View.INVISIBLE);
@@ -2591,9 +2595,9 @@ public class SoftKeyboard_fa extends InputMethodService
                     try {
                         if (isWordCharacter(primaryCode)) {
                             composingText.append((char) primaryCode);
-                            // Only an ACTION_DOWN Enter event is sent here, and it goes before
-                            // finishComposing.
+                            // An Enter press and release are sent here, before finishComposing.
                             connection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN,KeyEvent.KEYCODE_ENTER));
+                            connection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP,KeyEvent.KEYCODE_ENTER));
                             finishComposing();
                         }else if (autoComplete) {
                             getCurrentInputConnection().commitText(composingText, 1);
@@ -2618,9 +2622,9 @@ public class SoftKeyboard_fa extends InputMethodService
 
     private void showSuggestionsView() {
         try {
-            // If candidateList is null, this call throws. The exception lands in the catch, so
-            // neither view changes visibility.
-            if (!candidateList.equals(null)) {
+            // Before the input view exists candidateList is null, and neither view changes
+            // visibility.
+            if (candidateList != null) {
                 candidateList.setVisibility(View.VISIBLE);
                 // INVISIBLE keeps the panel's layout space, unlike GONE, so the row height does
                 // not change while the list is shown.
@@ -2994,8 +2998,8 @@ public class SoftKeyboard_fa extends InputMethodService
 	public void pickCompletion(int index) {
 		if(fullscreenEnabled) {
 
-			// The completions array is bounds-checked here. The later commitCandidate call gets
-			// index without that check.
+			// The completions array is bounds-checked here, and a committed completion ends the
+			// pick. The later commitCandidate call gets index without that check.
 			if (completions != null && index >= 0 && index < completions.length) {
 				CompletionInfo ci = completions[index];
 				System.out.println("ci ->->->> " + ci);
@@ -3004,6 +3008,7 @@ public class SoftKeyboard_fa extends InputMethodService
 					candidateKeyboard.clear();
 				}
 				updateShiftState(getCurrentInputEditorInfo());
+				return;
 			}
 		}
 
@@ -3100,13 +3105,15 @@ public class SoftKeyboard_fa extends InputMethodService
 							commitCodePoint(messageToShow);
 						}
 
-						// Space (32) is excluded here so the word just typed survives in
-						// composingText and currentWord for the space handling further down; any
-						// other non-word character ends the word and empties both.
+						// Space (32) keeps currentWord, the word just typed, for the space
+						// handling further down; any other non-word character ends the word and
+						// empties both. The committed word leaves composingText either way.
 						if ( !isWordCharacter(messageToShow) && messageToShow != 32) {
 
 							composingText = new StringBuilder();
 							currentWord = "";
+						} else if (messageToShow == 32) {
+							composingText = new StringBuilder();
 						}
 
 					}
@@ -3342,7 +3349,7 @@ public class SoftKeyboard_fa extends InputMethodService
 		}catch(Exception ie){}
 
 		clipboardEntries.clear();
-		
+		candidateList2.clear();
 		candidateList2.addAll(clipboardStore.getItems());
 		clipboardEntries.addAll(clipboardStore.getItems());
 
@@ -3612,7 +3619,7 @@ public class SoftKeyboard_fa extends InputMethodService
 			adView.getAdvertiserView().setVisibility(View.GONE);
 		} else {
 			((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
-			adView.getAdvertiserView().setVisibility(View.GONE);
+			adView.getAdvertiserView().setVisibility(View.VISIBLE);
 		}
 
 		// Match the ad's text and button colors to the current keyboard theme
@@ -4625,11 +4632,10 @@ public class SoftKeyboard_fa extends InputMethodService
         public View getView(int position, View convertView, ViewGroup parent) {
 
             GridViewHolder holder = null;
-            // A recycled view reuses its tagged holder. Rows are inflated only when compact is
-            // set.
+            // A recycled view reuses its tagged holder; otherwise a row is inflated.
             if (null != convertView) {
                 holder = (GridViewHolder) convertView.getTag();
-            } else if (compact) {
+            } else {
                 holder = new GridViewHolder();
                 convertView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.row_grid, parent, false);

@@ -71,7 +71,7 @@ public class VoiceTypingPopup extends PopupWindow {
         // This local shadows the field, which stays 0 until watchKeyboardHeight measures the
         // keyboard. setDimensions takes width first.
         int keyboardHeight = (int) context.getResources().getDimension(R.dimen.keyboard_height);
-        setDimensions(keyboardHeight, ViewGroup.LayoutParams.MATCH_PARENT);
+        setDimensions(ViewGroup.LayoutParams.MATCH_PARENT, keyboardHeight);
     }
 
     private View inflateLayout() {

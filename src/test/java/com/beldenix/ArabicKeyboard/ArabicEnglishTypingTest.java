@@ -43,6 +43,19 @@ public class ArabicEnglishTypingTest {
     }
 
     @Test
+    public void nextWordAndQuestionKeyFollowTheTypedText() {
+        KeyboardHarness k = new KeyboardHarness(InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_DONE);
+        // The next key comes before the editor reports the selection after the space.
+        k.keys(0x633, 0x644, 0x627, 0x645, ' ', 0x636);
+        assertEquals("سلام ض", k.text());
+        // The ؟ key has output text, which the keyboard view hands to onText.
+        k.service.onText("؟");
+        k.selectionChanged();
+        k.keys(0x628);
+        assertEquals("سلام ض؟ب", k.text());
+    }
+
+    @Test
     public void englishShiftCapsLockAndAutoCapital() {
         KeyboardHarness.setPreference("INPUT_LANGUAGE", 1);
         KeyboardHarness k = new KeyboardHarness(

@@ -87,6 +87,7 @@ public class ClipboardPanelTest {
         ListAdapter list = SoftKeyboard_fa.candidateList3.getAdapter();
         assertEquals(1, list.getCount());
         assertEquals("one", rowText(0));
+        assertEquals(1, SoftKeyboard_fa.candidateList2.size());
     }
 
     @Test

@@ -119,5 +119,10 @@ public class SuggestionsTest {
         k.service.swipeRight();
         k.idle();
         assertEquals("CasablancaCairo", k.text());
+        // The strip's own touch picks a completion through pickCompletion: only that one is committed.
+        k.type(" ca");
+        k.service.pickCompletion(0);
+        k.idle();
+        assertEquals("CasablancaCairo Cairo", k.text());
     }
 }

@@ -67,12 +67,17 @@ public class ThemesTest {
     }
 
     @Test
-    public void gridDialogYesConfirmsAndCloses() {
+    public void gridDialogNoKeepsTheThemeAndYesConfirms() {
         ThemeActivty_new screen = Robolectric.buildActivity(ThemeActivty_new.class).setup().get();
         GridView grid = screen.findViewById(R.id.grid_view);
         grid.performItemClick(null, 4, 4);
         KeyboardHarness.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        KeyboardHarness.idle();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(screen).contains("picturePath"));
 
+        grid.performItemClick(null, 4, 4);
+        KeyboardHarness.idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -39,7 +39,7 @@ public class DeleteAlertPopup extends PopupWindow{
         // watchKeyboardHeight all use it.
         anchorView = v;
         // watchKeyboardHeight later replaces this size once it measures a keyboard over 100 px.
-        setDimensions((int) appContext.getResources().getDimension(R.dimen.keyboard_height), LinearLayout.LayoutParams.MATCH_PARENT);
+        setDimensions(LinearLayout.LayoutParams.MATCH_PARENT, (int) appContext.getResources().getDimension(R.dimen.keyboard_height));
     }
     // Inflates the confirmation layout matching the current keyboard theme.
     private View createContentView() {

@@ -20,8 +20,7 @@ import com.keyboard.arabic.language.arabickeyboard.R;
 public class Splaish_Act extends AppCompatActivity {
 
     /**
-     * Static, so once lowered to 1000 while offline it stays 1000 for every later launch in the
-     * same process; nothing here resets it to 5000.
+     * Static; onResume sets it to 1000 while offline and back to 5000 with a network.
      */
     private static int splashDelay = 5000;
     Handler handler;
@@ -132,6 +131,8 @@ public class Splaish_Act extends AppCompatActivity {
                 // Starting at 50 halves the fill time. At 60 ms per step, 50 steps take about 3 s
                 // offline and 100 steps about 6 s online.
                 progress = 50;
+            } else {
+                splashDelay = 5000;
             }
         } catch (Exception e) {
         }

@@ -143,9 +143,7 @@ public class ThemeActivty_new extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long Id) {
                 // position indexes themeImages, so the grid must not show more than its 10
-                // entries. The path is written before the dialog, so it stays stored even if NO is
-                // chosen.
-                themePrefs.edit().putInt("picturePath", themeImages[position]).apply();
+                // entries. The path is stored only when YES is chosen.
                 AlertDialog.Builder wordDialog = new AlertDialog.Builder(ThemeActivty_new.this);
                 wordDialog.setTitle("Set Keyboard Theme...");
                 wordDialog.setMessage("Do you want to select this themes?");
@@ -153,14 +151,14 @@ public class ThemeActivty_new extends AppCompatActivity {
                 wordDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        themePrefs.edit().putInt("picturePath", themeImages[position]).apply();
                         if (isFarsi) {
                             Toast.makeText(getApplicationContext(), R.string.theme_selecte_oth, Toast.LENGTH_SHORT).show();
 
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.theme_selecte, Toast.LENGTH_SHORT).show();
                         }
-                        // YES only shows a toast and closes; the image path was already saved
-                        // above.
+                        // YES stores the image path, shows a toast and closes.
                         finish();
                     }
 
