@@ -988,9 +988,10 @@ public class SoftKeyboard_fa extends InputMethodService
                             @Override
                             public void onItemClick(AdapterView<?> arg0, View v, int pos, long id) {
                                 // One commit inserts the pending composing text, then the chosen
-                                // entry and a trailing space. A cursor position of 1 leaves the
-                                // cursor after the inserted text.
-                                getCurrentInputConnection().commitText(composingText + clipboardEntries.get(pos).getText() + " ", 1);
+                                // entry and a trailing space. Without composing, composingText only
+                                // mirrors letters already in the field. A cursor position of 1
+                                // leaves the cursor after the inserted text.
+                                getCurrentInputConnection().commitText((composingEnabled ? composingText : "") + clipboardEntries.get(pos).getText() + " ", 1);
                             }
                         });
 

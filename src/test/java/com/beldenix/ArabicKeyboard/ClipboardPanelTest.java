@@ -69,6 +69,14 @@ public class ClipboardPanelTest {
 
         SoftKeyboard_fa.candidateList3.performItemClick(row(0), 0, 0);
         assertEquals("hello ", k.text());
+
+        // With prediction off, the letters typed are already in the field when an entry is picked.
+        click(R.id.down);
+        KeyboardHarness.setPreference("prefPrediction", false);
+        k.keys(0x633, 0x644);
+        click(R.id.btn_clip);
+        SoftKeyboard_fa.candidateList3.performItemClick(row(0), 0, 0);
+        assertEquals("hello سلhello ", k.text());
     }
 
     @Test
