@@ -1,5 +1,5 @@
 // Stand-in for the speech view RecognitionProgressView (com.github.zagum.speechrecognitionview),
-// written from the app's callers: a plain view for the voice popup's layouts whose b() stops it.
+// written from the app's callers: a plain view for the voice popup's layouts whose stop() stops it.
 package com.github.zagum.speechrecognitionview;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ public class RecognitionProgressView extends View {
     /**
      * Stops any running animation of the view.
      */
-    public void b() {
+    public void stop() {
         clearAnimation();
     }
 }

@@ -206,9 +206,9 @@ public class Settings_Act extends androidx.appcompat.app.AppCompatActivity imple
 
 
         AdRequest.Builder adRequest = new AdRequest.Builder();
-        adRequest.b(getResources().getString(R.string.uxi_device));
-        adRequest.b(getResources().getString(R.string.vicky_s8));
-        adView.loadAd(adRequest.a());
+        adRequest.addTestDevice(getResources().getString(R.string.uxi_device));
+        adRequest.addTestDevice(getResources().getString(R.string.vicky_s8));
+        adView.loadAd(adRequest.build());
 
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
@@ -220,7 +220,7 @@ public class Settings_Act extends androidx.appcompat.app.AppCompatActivity imple
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
                 adView.setVisibility(View.VISIBLE);
 

@@ -83,8 +83,10 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.keyboard.arabic.language.arabickeyboard.R;
 
-import github.ankushsachdeva.emojicon.a_2;
-import github.ankushsachdeva.emojicon.i;
+import github.ankushsachdeva.emojicon.EmojiconGridView;
+import github.ankushsachdeva.emojicon.EmojiconsPopup;
+import github.ankushsachdeva.emojicon.KeyboardFlags;
+import github.ankushsachdeva.emojicon.emoji.Emojicon;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -144,7 +146,7 @@ public class SoftKeyboard_fa extends InputMethodService
      * the entries from here.
      */
     public static ArrayList<ClipboardItem> clipboardEntries = new ArrayList<>();
-    i emojiPanel;
+    EmojiconsPopup emojiPanel;
     private SharedPreferences prefs;
     boolean arabicFallback;
     private boolean autoComposing;
@@ -374,26 +376,26 @@ public class SoftKeyboard_fa extends InputMethodService
             case 0:
                 highlightDrawable = getResources().getDrawable(R.drawable.keyboard_btn1);
                 textColor = getResources().getColor(R.color.text_c1);
-                a_2.a = themeIndex;
+                KeyboardFlags.themeIndex = themeIndex;
                 break;
             case 1:
                 highlightDrawable = getResources().getDrawable(R.drawable.keyboard_btn5);
                 textColor = getResources().getColor(R.color.text_c2);
-                a_2.a = themeIndex;
+                KeyboardFlags.themeIndex = themeIndex;
                 break;
             case 2:
-                a_2.a = themeIndex;
+                KeyboardFlags.themeIndex = themeIndex;
                 highlightDrawable = getResources().getDrawable(R.drawable.keyboard_btn_14);
                 textColor = getResources().getColor(R.color.text_c3);
                 break;
             case 3:
                 highlightDrawable = getResources().getDrawable(R.drawable.keyboard_btn_13);
-                a_2.a = themeIndex;
+                KeyboardFlags.themeIndex = themeIndex;
                 textColor = getResources().getColor(R.color.text_c4);
                 break;
             case 4:
                 highlightDrawable = getResources().getDrawable(R.drawable.keyboard_btn9);
-                a_2.a = themeIndex;
+                KeyboardFlags.themeIndex = themeIndex;
                 textColor = getResources().getColor(R.color.text_c5);
                 break;
 
@@ -401,56 +403,56 @@ public class SoftKeyboard_fa extends InputMethodService
             case 5:
                 highlightDrawable = getResources().getDrawable(R.drawable.keyboard_btn1);
                 textColor = getResources().getColor(R.color.text_c6);
-                a_2.a = themeIndex;
+                KeyboardFlags.themeIndex = themeIndex;
                 break;
             case 6:
                 highlightDrawable = getResources().getDrawable(R.drawable.keyboard_btn_10);
-                a_2.a = themeIndex;
+                KeyboardFlags.themeIndex = themeIndex;
                 textColor = getResources().getColor(R.color.text_c7);
                 break;
             case 7:
                 highlightDrawable = getResources().getDrawable(R.drawable.keyboard_btn11);
-                a_2.a = themeIndex;
+                KeyboardFlags.themeIndex = themeIndex;
                 textColor = getResources().getColor(R.color.text_c8);
                 break;
             case 8:
                 highlightDrawable = getResources().getDrawable(R.drawable.keyboard_btn_12);
-                a_2.a = themeIndex;
+                KeyboardFlags.themeIndex = themeIndex;
                 textColor = getResources().getColor(R.color.text_c9);
                 break;
             case 9:
                 highlightDrawable = getResources().getDrawable(R.drawable.keyboard_btn4);
                 textColor = getResources().getColor(R.color.text_c10);
-                a_2.a = themeIndex;
+                KeyboardFlags.themeIndex = themeIndex;
                 break;
             case 10:
                 highlightDrawable = getResources().getDrawable(R.drawable.keyboard_btn7);
                 textColor = getResources().getColor(R.color.text_color);
-                a_2.a = themeIndex;
+                KeyboardFlags.themeIndex = themeIndex;
                 break;
             case 11:
                 highlightDrawable = getResources().getDrawable(R.drawable.keyboard_btn8);
                 textColor = getResources().getColor(R.color.White);
-                a_2.a = themeIndex;
+                KeyboardFlags.themeIndex = themeIndex;
                 break;
             // Themes 11 and 12 share white text and differ only in key background.
             case 12:
                 highlightDrawable = getResources().getDrawable(R.drawable.keyboard_btn2);
                 textColor = getResources().getColor(R.color.White);
-                a_2.a = themeIndex;
+                KeyboardFlags.themeIndex = themeIndex;
                 break;
             case 13:
                 highlightDrawable = getResources().getDrawable(R.drawable.keyboard_btn3);
                 textColor = getResources().getColor(R.color.bg_color3);
-                a_2.a = themeIndex;
+                KeyboardFlags.themeIndex = themeIndex;
                 break;
             case 14:
-                a_2.a = themeIndex;
+                KeyboardFlags.themeIndex = themeIndex;
                 highlightDrawable = getResources().getDrawable(R.drawable.keyboard_btn_15);
                 textColor = getResources().getColor(R.color.bg_color14);
                 break;
             case 15:
-                a_2.a = themeIndex;
+                KeyboardFlags.themeIndex = themeIndex;
                 highlightDrawable = getResources().getDrawable(R.drawable.keyboard_btn_16);
                 textColor = getResources().getColor(R.color.bg_color15);
                 break;
@@ -620,7 +622,7 @@ public class SoftKeyboard_fa extends InputMethodService
             }
         });
 
-        github.ankushsachdeva.emojicon.a_2.d = true;
+        KeyboardFlags.inputViewShown = true;
         commaButton = (TextView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.comma);
         hintText = (TextView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.dot);
         spaceButton = (ImageView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.space);
@@ -658,9 +660,9 @@ public class SoftKeyboard_fa extends InputMethodService
         voicePopup.setDimensions(ViewGroup.LayoutParams.MATCH_PARENT, keyboardheight);
 
         alertDialog = new DeleteAlertPopup(keyboardView, this);
-        emojiPanel = new i(keyboardView, this);
-        emojiPanel.a();
-        emojiPanel.a(ViewGroup.LayoutParams.MATCH_PARENT, keyboardheight);
+        emojiPanel = new EmojiconsPopup(keyboardView, this);
+        emojiPanel.setSizeForSoftKeyboard();
+        emojiPanel.setSize(ViewGroup.LayoutParams.MATCH_PARENT, keyboardheight);
 
         adLayout = (LinearLayout) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.progress_layout);
         adContainer = (FrameLayout) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.fl_adplaceholder);
@@ -880,7 +882,7 @@ public class SoftKeyboard_fa extends InputMethodService
                     voicePopup.resetToStart();
                     speaking = false;
                     speechRecognizer.stopListening();
-                    speechProgress.b();
+                    speechProgress.stop();
                     voicePopup.dismiss();
                     VoiceTypingPopup.voiceDismissed = true;
                 }
@@ -955,7 +957,7 @@ public class SoftKeyboard_fa extends InputMethodService
                     voicePopup.resetToStart();
                     speaking = false;
                     speechRecognizer.stopListening();
-                    speechProgress.b();
+                    speechProgress.stop();
                     VoiceTypingPopup.voiceDismissed = true;
                 }
                 if (clipboardLayout.isShown()) {
@@ -1078,7 +1080,7 @@ public class SoftKeyboard_fa extends InputMethodService
         // The recognizer is destroyed before super.onDestroy() so it is not used after the service
         // is gone.
         if (speechRecognizer != null) speechRecognizer.destroy();
-        github.ankushsachdeva.emojicon.a_2.d = false;
+        KeyboardFlags.inputViewShown = false;
         prefs.unregisterOnSharedPreferenceChangeListener(this);
         ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipChangeListener);
         super.onDestroy();
@@ -2230,10 +2232,10 @@ public class SoftKeyboard_fa extends InputMethodService
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
-                // Only one loaded ad is kept in nativeAd. The previous one is passed to a() before
-                // the field is overwritten.
+                // Only one loaded ad is kept in nativeAd. The previous one is passed to destroy()
+                // before the field is overwritten.
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
 
                 nativeAd = unifiedNativeAd;
@@ -2245,7 +2247,7 @@ public class SoftKeyboard_fa extends InputMethodService
                 frameLayout.addView(nativeAdView);
             }
         });
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
         adLoader_builder.withNativeAdOptions(adOptions);
         AdLoader adLoader = adLoader_builder.withAdListener(new AdListener() {
@@ -2259,11 +2261,11 @@ public class SoftKeyboard_fa extends InputMethodService
             }
 
             @Override
-            public void d() {
-                super.d();
-                // After d(), container visibility follows ActionKeyboard.actionKeyActive, while
-                // adLayout is always hidden. adShown becomes true even when the container ends up
-                // GONE.
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                // After onAdLoaded(), container visibility follows ActionKeyboard.actionKeyActive,
+                // while adLayout is always hidden. adShown becomes true even when the container
+                // ends up GONE.
                 if (ActionKeyboard.actionKeyActive) {
                     adContainer.setVisibility(View.VISIBLE);
                 } else {
@@ -2371,10 +2373,10 @@ public class SoftKeyboard_fa extends InputMethodService
             }
         }).build();
         AdRequest.Builder adRequest = new AdRequest.Builder();
-        adRequest.b("B0687CF922A4AE9513C727FBD2893DC5");
-        adRequest.b(getResources().getString(R.string.uxi_device));
-        adRequest.b("A86A0D556F68465C49063589837FCF98");
-        adRequest.b("54D13F0D5D1878F32990A9E8AFB684E9");
+        adRequest.addTestDevice("B0687CF922A4AE9513C727FBD2893DC5");
+        adRequest.addTestDevice(getResources().getString(R.string.uxi_device));
+        adRequest.addTestDevice("A86A0D556F68465C49063589837FCF98");
+        adRequest.addTestDevice("54D13F0D5D1878F32990A9E8AFB684E9");
         adLoader.loadAd(adRequest.build());
     }
 
@@ -2702,13 +2704,13 @@ public class SoftKeyboard_fa extends InputMethodService
 
 	}
 	private void setupEmojiPanel() {
-		emojiPanel.a();
+		emojiPanel.setSizeForSoftKeyboard();
 		emojiPanel.setBackgroundDrawable(null);
-		emojiPanel.a(inputRootLayout.getWidth(), inputRootLayout.getHeight());
-		emojiPanel.b();
-		emojiPanel.a(new github.ankushsachdeva.emojicon.c_2.b_2() {
+		emojiPanel.setSize(inputRootLayout.getWidth(), inputRootLayout.getHeight());
+		emojiPanel.showAtBottom();
+		emojiPanel.setOnEmojiconClickedListener(new EmojiconGridView.OnEmojiconClickedListener() {
 			@Override
-			public void a(github.ankushsachdeva.emojicon.o.a_2 emoji) {
+			public void onEmojiconClicked(Emojicon emoji) {
 				if (emoji != null) {
 					// VIBRATE EMOJI
 					if (autoComposing) {
@@ -2725,16 +2727,16 @@ public class SoftKeyboard_fa extends InputMethodService
 					// The emoji is committed after any pending composingText, so the half-typed
 					// word is kept. With composing disabled the buffer is emptied first, so only
 					// the emoji goes in.
-					getCurrentInputConnection().commitText(composingText + emoji.a(), 1);
+					getCurrentInputConnection().commitText(composingText + emoji.getEmoji(), 1);
 
 				}
 
 			};
 		});
-		emojiPanel.a(new i.f() {
+		emojiPanel.setOnEmojiconBackspaceClickedListener(new EmojiconsPopup.OnEmojiconBackspaceClickedListener() {
 
 			@Override
-			public void a(View v) {
+			public void onEmojiconBackspaceClicked(View v) {
 				try {
 					// getExtractedText can return null. The resulting exception lands in the outer
 					// catch, which still sends a backspace, so deletion never depends on reading
@@ -2767,14 +2769,14 @@ public class SoftKeyboard_fa extends InputMethodService
 			};
 		});
 
-		emojiPanel.a(new i.g(){
+		emojiPanel.setOnSoftKeyboardOpenCloseListener(new EmojiconsPopup.OnSoftKeyboardOpenCloseListener(){
 
 			@Override
-			public void a() {
+			public void onKeyboardClose() {
 			}
 
 			@Override
-			public void a(int height) {
+			public void onKeyboardOpen(int height) {
 			}
 
 		});
@@ -2919,7 +2921,7 @@ public class SoftKeyboard_fa extends InputMethodService
 				// Closing stops the recognizer and its progress view. The static voiceDismissed flag
 				// tells other code whether the popup is open.
 				speechRecognizer.stopListening();
-				speechProgress.b();
+				speechProgress.stop();
 				VoiceTypingPopup.voiceDismissed = true;
 			}
 
@@ -2947,7 +2949,7 @@ public class SoftKeyboard_fa extends InputMethodService
         candidateList2.remove(clickedPosition);
         clipboardStore.remove(clipboardEntries.get(clickedPosition));
         clipboardEntries.remove(clickedPosition);
-        github.ankushsachdeva.emojicon.a_2.b = false;
+        KeyboardFlags.deleteConfirmed = false;
         }
 
         // The list is rebuilt after a 1000 ms delay. The Handler binds to the calling thread's
@@ -3528,7 +3530,7 @@ public class SoftKeyboard_fa extends InputMethodService
 		// clipMode returns to its default of 1 along with the emptied lists.
 		clipMode = 1;
 		candidateList3.setAdapter(new WordGridAdapter(appContext, clipboardEntries, true));
-		github.ankushsachdeva.emojicon.a_2.c = true;
+		KeyboardFlags.clipboardCleared = true;
 		noFileFoundText.setVisibility(View.VISIBLE);
 		candidateList3.setVisibility(View.GONE);
 	}
@@ -3567,59 +3569,59 @@ public class SoftKeyboard_fa extends InputMethodService
 		adView.setStoreView(adView.findViewById(R.id.ad_store));
 		adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-		((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+		((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
 
 		// The body and call-to-action views stay registered even when hidden, because the theme
 		// switch below casts and recolors them unconditionally.
-		if (nativeAd.c() == null) {
+		if (nativeAd.getBody() == null) {
 			adView.getBodyView().setVisibility(View.GONE);
 		} else {
 			adView.getBodyView().setVisibility(View.VISIBLE);
-			((TextView) adView.getBodyView()).setText(nativeAd.c());
+			((TextView) adView.getBodyView()).setText(nativeAd.getBody());
 		}
 
 
 
-		if (nativeAd.d() == null) {
+		if (nativeAd.getCallToAction() == null) {
 			adView.getCallToActionView().setVisibility(View.GONE);
 		} else {
 			adView.getCallToActionView().setVisibility(View.VISIBLE);
-			((Button) adView.getCallToActionView()).setText(nativeAd.d());
+			((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 		}
 
-		if (nativeAd.f() == null)
+		if (nativeAd.getIcon() == null)
 			adView.getIconView().setVisibility(View.GONE);
 		else {
-			((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+			((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
 			adView.getIconView().setVisibility(View.VISIBLE);
 		}
 
 
-		// INVISIBLE rather than GONE, so the price view keeps its space in the layout when c() has
-		// no value for it.
-		if (nativeAd.h() == null) {
+		// INVISIBLE rather than GONE, so the price view keeps its space in the layout when
+		// getPrice() has no value for it.
+		if (nativeAd.getPrice() == null) {
 			adView.getPriceView().setVisibility(View.INVISIBLE);
 		} else {
 			adView.getPriceView().setVisibility(View.VISIBLE);
-			((TextView) adView.getPriceView()).setText(nativeAd.h());
+			((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
 		}
 
-		if (nativeAd.j() == null) {
+		if (nativeAd.getStore() == null) {
 			adView.getStoreView().setVisibility(View.GONE);
 		} else {
 			adView.getStoreView().setVisibility(View.VISIBLE);
-			((TextView) adView.getStoreView()).setText(nativeAd.j());
+			((TextView) adView.getStoreView()).setText(nativeAd.getStore());
 		}
 
-		if (nativeAd.i() == null) {
+		if (nativeAd.getStarRating() == null) {
 			adView.getStarRatingView().setVisibility(View.GONE);
 		}
 
-		if (nativeAd.b() == null) {
+		if (nativeAd.getAdvertiser() == null) {
 			adView.getAdvertiserView().setVisibility(View.GONE);
 		} else {
-			((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+			((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 			adView.getAdvertiserView().setVisibility(View.VISIBLE);
 		}
 
@@ -3733,13 +3735,13 @@ public class SoftKeyboard_fa extends InputMethodService
 		// This runs last, after every asset view has been registered and filled.
 		adView.setNativeAd(nativeAd);
 
-		VideoController vc = nativeAd.k();
+		VideoController vc = nativeAd.getVideoController();
 
-		if (vc.a()) {
+		if (vc.hasVideoContent()) {
 			vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
 				@Override
-				public void a() {
-					super.a();
+				public void onVideoEnd() {
+					super.onVideoEnd();
 				}
 			});
 		}
@@ -4575,7 +4577,7 @@ public class SoftKeyboard_fa extends InputMethodService
         @Override
         public void onError(int error) {
             // On any recognition error the dialog is dismissed. There is no retry.
-            speechProgress.b();
+            speechProgress.stop();
             voicePopup.dismiss();
         }
 

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.github.zagum.speechrecognitionview.RecognitionProgressView;
 import com.keyboard.arabic.language.arabickeyboard.R;
 
-import github.ankushsachdeva.emojicon.a_2;
+import github.ankushsachdeva.emojicon.KeyboardFlags;
 
 /**
  * Voice-typing panel shown over the keyboard area. Each button forwards to an optional listener,
@@ -361,12 +361,13 @@ public class VoiceTypingPopup extends PopupWindow {
     }
 
     /**
-     * Listening shows the start image, otherwise the stop image. When listening, a_2.a values 1, 5
-     * and 9 give white message text and any other value gives black.
+     * Listening shows the start image, otherwise the stop image. When listening,
+     * KeyboardFlags.themeIndex values 1, 5 and 9 give white message text and any other value gives
+     * black.
      */
     public void setListening(boolean listening) {
         if (listening) {
-            int color = a_2.a;
+            int color = KeyboardFlags.themeIndex;
             switch (color) {
                 case 1:
                     Glide.with(context).load(R.drawable.start_select).into(startButton);
@@ -397,7 +398,7 @@ public class VoiceTypingPopup extends PopupWindow {
             }
 
         } else {
-            int color = a_2.a;
+            int color = KeyboardFlags.themeIndex;
             Glide.with(context).load(R.drawable.stop_select).into(startButton);
             animationView.setVisibility(View.GONE);
             startButton.setVisibility(View.VISIBLE);
@@ -426,7 +427,7 @@ public class VoiceTypingPopup extends PopupWindow {
      */
     public void setMessage(boolean listening, String text) {
         if (!listening) {
-            int color = a_2.a;
+            int color = KeyboardFlags.themeIndex;
             switch (color) {
                 case 1:
                     messageView.setTextColor(context.getResources().getColor(R.color.white));

@@ -7,15 +7,12 @@ public abstract class AdListener {
     /**
      * The ad was closed.
      */
-    public void a() {
+    public void onAdClosed() {
     }
 
     /**
      * An ad was loaded (the app's screens show the banner from here).
      */
-    public void d() {
-    }
-
     public void onAdLoaded() {
     }
 

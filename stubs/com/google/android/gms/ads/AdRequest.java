@@ -12,16 +12,8 @@ public class AdRequest {
         /**
          * Adds a test device id.
          */
-        public Builder b(String deviceId) {
-            return this;
-        }
-
         public Builder addTestDevice(String deviceId) {
             return this;
-        }
-
-        public AdRequest a() {
-            return new AdRequest();
         }
 
         public AdRequest build() {

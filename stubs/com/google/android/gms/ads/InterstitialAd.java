@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's InterstitialAd (com.google.android.gms.ads), written from the app's
-// callers. It is never loaded: b() (is loaded) is always false, so every screen takes its no-ad
+// callers. It is never loaded: isLoaded() is always false, so every screen takes its no-ad
 // path, and loadAd reports a failed load to the listener on the main looper.
 package com.google.android.gms.ads;
 
@@ -37,13 +37,13 @@ public class InterstitialAd {
     /**
      * Whether an ad is loaded and can be shown.
      */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
     /**
      * Shows the loaded ad; with none loaded there is nothing to show.
      */
-    public void c() {
+    public void show() {
     }
 }

@@ -7,7 +7,7 @@ public class VideoController {
     /**
      * Whether the ad has video content.
      */
-    public boolean a() {
+    public boolean hasVideoContent() {
         return false;
     }
 
@@ -19,7 +19,7 @@ public class VideoController {
         /**
          * The video ended.
          */
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

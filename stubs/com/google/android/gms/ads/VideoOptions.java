@@ -12,7 +12,7 @@ public class VideoOptions {
         /**
          * Whether videos start muted.
          */
-        public Builder a(boolean startMuted) {
+        public Builder setStartMuted(boolean startMuted) {
             return this;
         }
 

@@ -109,7 +109,7 @@ public class DeleteAlertPopup extends PopupWindow{
             public void onClick(View v) {
                 // Delete sets this flag to true and cancel sets it to false; both dismiss the
                 // popup.
-                github.ankushsachdeva.emojicon.a_2.b = true;
+                github.ankushsachdeva.emojicon.KeyboardFlags.deleteConfirmed = true;
                 dismiss();
                 SoftKeyboard_fa.onDeleteConfirmed();
 
@@ -119,7 +119,7 @@ public class DeleteAlertPopup extends PopupWindow{
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                github.ankushsachdeva.emojicon.a_2.b = false;
+                github.ankushsachdeva.emojicon.KeyboardFlags.deleteConfirmed = false;
                 dismiss();
             }
         });

@@ -263,13 +263,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void loadBannerAd() {
         this.adView = (AdView) findViewById(R.id.adsmain);
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b(getResources().getString(R.string.uxi_device));
-        this.adView.loadAd(builder.a());
+        builder.addTestDevice(getResources().getString(R.string.uxi_device));
+        this.adView.loadAd(builder.build());
 
         this.adView.setAdListener(new AdListener() {
             @Override
-            public void d() {
-                // The banner is shown from d() and hidden again on a failed load.
+            public void onAdLoaded() {
+                // The banner is shown from onAdLoaded() and hidden again on a failed load.
                 MainActivity.this.adView.setVisibility(View.VISIBLE);
             }
 
@@ -301,10 +301,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
     @Override
     public void onBackPressed() {
-        // When b() is true, c() is called and Exit_Act opens later from the listener's a()
-        // callback. Otherwise Exit_Act opens at once and this activity finishes.
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        // When isLoaded() is true, show() is called and Exit_Act opens later from the listener's
+        // onAdClosed() callback. Otherwise Exit_Act opens at once and this activity finishes.
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             Intent intent=new Intent(MainActivity.this,Exit_Act.class);
             startActivity(intent);
@@ -312,8 +312,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 Intent intent = new Intent(MainActivity.this, Exit_Act.class);
                 startActivity(intent);
                 finish();
@@ -369,18 +369,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 keyboardEnabled=true;
                 break;
             case R.id.themes_layout_new:
-                // With b() true, the theme screen opens from a(). Otherwise a new ad is requested
-                // and the screen opens at once. Each a() also requests the next ad.
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                // With isLoaded() true, the theme screen opens from onAdClosed(). Otherwise a new ad is
+                // requested and the screen opens at once. Each onAdClosed() also requests the next ad.
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }else{
                     loadAdRequest();
                     startActivity(new Intent(MainActivity.this,ThemeActivty_new.class));
                 }
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                         loadAdRequest();
                         Intent intent=new Intent(MainActivity.this,ThemeActivty_new.class);
                         startActivity(intent);
@@ -389,8 +389,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.setting_layout_new:
                 // Same ad-gated pattern as themes; both paths pass true under the mainAct key.
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }else{
                     loadAdRequest();
                     Intent intent=new Intent(MainActivity.this,Settings_Act.class);
@@ -399,8 +399,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                         loadAdRequest();
                         Intent intent=new Intent(MainActivity.this,Settings_Act.class);
                         intent.putExtra(getResources().getString(R.string.mainAct),true);
@@ -637,11 +637,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
     /*-----                 Load & pass Ads request */
     protected void loadAdRequest() {
-        // Called before navigating and from each a() callback, so a fresh interstitial is
+        // Called before navigating and from each onAdClosed() callback, so a fresh interstitial is
         // requested for the next tap or back press.
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.b(getResources().getString(R.string.uxi_device));// Set Device
-        AdRequest adRequest = adRequestBuilder.a();
+        adRequestBuilder.addTestDevice(getResources().getString(R.string.uxi_device));// Set Device
+        AdRequest adRequest = adRequestBuilder.build();
         interstitialAd.loadAd(adRequest);
     }
     /*------- This dialog is to show ways of how to select a keyboard   ---------*/

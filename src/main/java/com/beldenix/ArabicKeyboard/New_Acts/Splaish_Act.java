@@ -51,8 +51,8 @@ public class Splaish_Act extends AppCompatActivity {
 
     private void loadAdRequest() {
         AdRequest adRequest = new AdRequest.Builder()
-                .b(deviceIdSecondary).b(adDeviceId)
-                .b(deviceIdPrimary).a();
+                .addTestDevice(deviceIdSecondary).addTestDevice(adDeviceId)
+                .addTestDevice(deviceIdPrimary).build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -75,9 +75,9 @@ public class Splaish_Act extends AppCompatActivity {
             @Override
             public void run() {
                 // Either branch leads on. The else branch navigates at once, and the listener set
-                // below navigates from its a() callback.
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                // below navigates from its onAdClosed() callback.
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     if (isFirstRun()) {
                         Intent i = new Intent(Splaish_Act.this, Language_selecter.class);
@@ -94,8 +94,8 @@ public class Splaish_Act extends AppCompatActivity {
                 // A new listener replaces the previous one each time this runnable runs.
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                         if (isFirstRun()) {
                             Intent i = new Intent(Splaish_Act.this, Language_selecter.class);
                             i.putExtra("splash", true);

@@ -55,11 +55,11 @@ public class ThemeActivty_new extends AppCompatActivity {
     ArrayList<ThemeItem> themeItems = new ArrayList<ThemeItem>();
 
     public void setupAd() {
-        // The ad view is hidden when loading fails, and the d() override makes it visible again.
+        // The ad view is hidden when loading fails, and the onAdLoaded() override makes it visible again.
         final com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView) findViewById(R.id.adsmain);
         AdRequest.Builder adRequest = new AdRequest.Builder();
-        adRequest.b(getResources().getString(R.string.uxi_device));
-        adView.loadAd(adRequest.a());
+        adRequest.addTestDevice(getResources().getString(R.string.uxi_device));
+        adView.loadAd(adRequest.build());
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -68,7 +68,7 @@ public class ThemeActivty_new extends AppCompatActivity {
 
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });

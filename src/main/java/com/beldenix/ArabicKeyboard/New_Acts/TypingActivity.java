@@ -78,20 +78,20 @@ public class TypingActivity extends AppCompatActivity {
     public void onBackPressed() {
         // interstitialAd is created in onCreate by loadInterstitial, which must run before back
         // can be pressed.
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             if (inputActive) {
                 hideKeyboard();
             }
             finish();
         }
-        // Replaced on every back press. The a() callback closes the screen the same way as the
+        // Replaced on every back press. The onAdClosed() callback closes the screen the same way as the
         // else branch.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 if (inputActive) {
                     hideKeyboard();
                 }
@@ -234,8 +234,8 @@ public class TypingActivity extends AppCompatActivity {
     protected void requestAd() {
         AdRequest.Builder builder;
         builder = new AdRequest.Builder();
-        builder.b(getResources().getString(R.string.uxi_device));
-        AdRequest adRequest = builder.a();
+        builder.addTestDevice(getResources().getString(R.string.uxi_device));
+        AdRequest adRequest = builder.build();
         interstitialAd.loadAd(adRequest);
     }
 

@@ -12,53 +12,53 @@ public abstract class UnifiedNativeAd {
     /**
      * Releases the ad.
      */
-    public abstract void a();
+    public abstract void destroy();
 
     /**
      * Advertiser.
      */
-    public abstract String b();
+    public abstract String getAdvertiser();
 
     /**
      * Body text.
      */
-    public abstract String c();
+    public abstract String getBody();
 
     /**
      * Call-to-action text.
      */
-    public abstract String d();
+    public abstract String getCallToAction();
 
     /**
      * Headline.
      */
-    public abstract String e();
+    public abstract String getHeadline();
 
     /**
      * Icon, or null.
      */
-    public abstract Image f();
+    public abstract Image getIcon();
 
     /**
      * Price.
      */
-    public abstract String h();
+    public abstract String getPrice();
 
     /**
      * Star rating, or null.
      */
-    public abstract Double i();
+    public abstract Double getStarRating();
 
     /**
      * Store.
      */
-    public abstract String j();
+    public abstract String getStore();
 
-    public abstract VideoController k();
+    public abstract VideoController getVideoController();
 
     public abstract static class Image {
 
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 
     public interface OnUnifiedNativeAdLoadedListener {

@@ -1,7 +1,8 @@
 // Stand-in for the emoji popup of the emoji popup library (github.ankushsachdeva.emojicon),
 // written from the app's callers (the keyboard service): a PopupWindow over the keyboard with a
 // grid of emoji built in code and a backspace button. A tapped emoji goes to the clicked listener
-// (c_2.b_2), the backspace button to the backspace listener (i.f).
+// (EmojiconGridView.OnEmojiconClickedListener), the backspace button to the backspace listener
+// (EmojiconsPopup.OnEmojiconBackspaceClickedListener).
 package github.ankushsachdeva.emojicon;
 
 import android.content.Context;
@@ -15,7 +16,9 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-public class i extends PopupWindow {
+import github.ankushsachdeva.emojicon.emoji.Emojicon;
+
+public class EmojiconsPopup extends PopupWindow {
 
     /**
      * Emoji shown in the popup: the 32 smileys from U+1F600.
@@ -27,27 +30,28 @@ public class i extends PopupWindow {
     /**
      * Backspace listener.
      */
-    public interface f {
-        void a(View v);
+    public interface OnEmojiconBackspaceClickedListener {
+        void onEmojiconBackspaceClicked(View v);
     }
 
     /**
-     * Keyboard listener: a(height) when the soft keyboard opens, a() when it closes.
+     * Keyboard listener: onKeyboardOpen(height) when the soft keyboard opens, onKeyboardClose() when
+     * it closes.
      */
-    public interface g {
-        void a(int keyboardHeight);
+    public interface OnSoftKeyboardOpenCloseListener {
+        void onKeyboardOpen(int keyboardHeight);
 
-        void a();
+        void onKeyboardClose();
     }
 
     private final View rootView;
     private final Context context;
-    private c_2.b_2 emojiClickedListener;
-    private f backspaceListener;
-    private g keyboardListener;
+    private EmojiconGridView.OnEmojiconClickedListener emojiClickedListener;
+    private OnEmojiconBackspaceClickedListener backspaceListener;
+    private OnSoftKeyboardOpenCloseListener keyboardListener;
     private boolean keyboardOpen = false;
 
-    public i(View rootView, Context context) {
+    public EmojiconsPopup(View rootView, Context context) {
         super(context);
         this.rootView = rootView;
         this.context = context;
@@ -56,7 +60,8 @@ public class i extends PopupWindow {
 
     // Themes 1, 5 and 9 are dark, as in the voice popup; the others are light.
     private View createView() {
-        boolean dark = a_2.a == 1 || a_2.a == 5 || a_2.a == 9;
+        boolean dark = KeyboardFlags.themeIndex == 1 || KeyboardFlags.themeIndex == 5
+                || KeyboardFlags.themeIndex == 9;
         int textColor = dark ? Color.WHITE : Color.BLACK;
 
         LinearLayout layout = new LinearLayout(context);
@@ -78,7 +83,7 @@ public class i extends PopupWindow {
                 @Override
                 public void onClick(View view) {
                     if (emojiClickedListener != null) {
-                        emojiClickedListener.a(new o.a_2(emoji));
+                        emojiClickedListener.onEmojiconClicked(new Emojicon(emoji));
                     }
                 }
             });
@@ -93,7 +98,7 @@ public class i extends PopupWindow {
             @Override
             public void onClick(View view) {
                 if (backspaceListener != null) {
-                    backspaceListener.a(view);
+                    backspaceListener.onEmojiconBackspaceClicked(view);
                 }
             }
         });
@@ -116,7 +121,7 @@ public class i extends PopupWindow {
      * Watches the root view's visible frame and tells the keyboard listener when the soft keyboard
      * opens (more than 100 px of the root view covered) or closes.
      */
-    public void a() {
+    public void setSizeForSoftKeyboard() {
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -126,12 +131,12 @@ public class i extends PopupWindow {
                 if (keyboardHeight > 100 && !keyboardOpen) {
                     keyboardOpen = true;
                     if (keyboardListener != null) {
-                        keyboardListener.a(keyboardHeight);
+                        keyboardListener.onKeyboardOpen(keyboardHeight);
                     }
                 } else if (keyboardHeight <= 100 && keyboardOpen) {
                     keyboardOpen = false;
                     if (keyboardListener != null) {
-                        keyboardListener.a();
+                        keyboardListener.onKeyboardClose();
                     }
                 }
             }
@@ -141,7 +146,7 @@ public class i extends PopupWindow {
     /**
      * Sets the popup's size.
      */
-    public void a(int width, int height) {
+    public void setSize(int width, int height) {
         setWidth(width);
         setHeight(height);
     }
@@ -149,19 +154,19 @@ public class i extends PopupWindow {
     /**
      * Shows the popup at the bottom of the root view's window, over the keyboard.
      */
-    public void b() {
+    public void showAtBottom() {
         showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
     }
 
-    public void a(c_2.b_2 listener) {
+    public void setOnEmojiconClickedListener(EmojiconGridView.OnEmojiconClickedListener listener) {
         emojiClickedListener = listener;
     }
 
-    public void a(f listener) {
+    public void setOnEmojiconBackspaceClickedListener(OnEmojiconBackspaceClickedListener listener) {
         backspaceListener = listener;
     }
 
-    public void a(g listener) {
+    public void setOnSoftKeyboardOpenCloseListener(OnSoftKeyboardOpenCloseListener listener) {
         keyboardListener = listener;
     }
 }
