@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K1 Arabic letters, K2 English letters with shift, caps lock and auto-capitals, K4 delete and Enter. */
+/** Arabic letters, English letters with shift, caps lock and auto-capitals, delete and Enter. */
 @RunWith(RobolectricTestRunner.class)
 public class ArabicEnglishTypingTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K7: the clipboard panel and the edit keys -46…-54. */
+/** The clipboard panel and the edit keys -46…-54. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardPanelTest {
     private KeyboardHarness k;

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K8 emoji panel and K9 voice typing, from their buttons in the input view. */
+/** Emoji panel and voice typing, from their buttons in the input view. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiVoiceTest {
     private KeyboardHarness k;

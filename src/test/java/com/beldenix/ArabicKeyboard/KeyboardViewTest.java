@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K10 themes, K11 toolbar, K12 hardware keys, K13 gestures, K14 preference changes, K15 ad slot. */
+/** Themes, toolbar, hardware keys, gestures, preference changes, ad slot. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardViewTest {
 

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** K3: the language key, symbol pages, compact layouts and the layout each kind of field gets. */
+/** The language key, symbol pages, compact layouts and the layout each kind of field gets. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutSwitchTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S8: the microphone permission screen. */
+/** The microphone permission screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionTest {
     private static final String[] AUDIO = {Manifest.permission.RECORD_AUDIO};

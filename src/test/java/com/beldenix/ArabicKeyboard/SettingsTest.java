@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S5: the settings screen as the home screen opens it. */
+/** The settings screen as the home screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S9–S11: the animation screens, the instructions and the keyboard's own settings screen. */
+/** The animation screens, the instructions and the keyboard's own settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupScreensTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** K5: word-list suggestions in the strip, tapping one, auto-complete, editor completions, prediction off. */
+/** Word-list suggestions in the strip, tapping one, auto-complete, editor completions, prediction off. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionsTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S6: the theme screen and the keyboard that follows the chosen theme. */
+/** The theme screen and the keyboard that follows the chosen theme. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesTest {
 

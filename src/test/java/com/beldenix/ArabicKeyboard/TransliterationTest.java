@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K6: an English word and a space are replaced by the Arabic the transliteration server returns. */
+/** An English word and a space are replaced by the Arabic the transliteration server returns. */
 @RunWith(RobolectricTestRunner.class)
 public class TransliterationTest {
     private TransliterationServer server;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S7: the typing screen the home screen opens. */
+/** The typing screen the home screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class TypingScreenTest {
     private TypingActivity typing;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S4 exit screen, opened by the home screen's back. */
+/** Exit screen, opened by the home screen's back. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
     static final String PACKAGE = "com.keyboard.arabic.language.arabickeyboard";

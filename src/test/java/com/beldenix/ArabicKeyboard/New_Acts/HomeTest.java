@@ -36,7 +36,7 @@ import java.util.Arrays;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S3 home screen: its setup steps against the system's input-method state, its tiles and its menu. */
+/** Home screen: its setup steps against the system's input-method state, its tiles and its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     static final String PACKAGE = "com.keyboard.arabic.language.arabickeyboard";

@@ -23,7 +23,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1 splash and S2 language screen, started as the launcher and the home menu start them. */
+/** Splash and language screen, started as the launcher and the home menu start them. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashLanguageTest {
 
