@@ -149,8 +149,8 @@ public class SoftKeyboard_fa extends InputMethodService
     EmojiconsPopup emojiPanel;
     private SharedPreferences prefs;
     boolean arabicFallback;
-    private boolean autoComposing;
-    private boolean autoCorrect;
+    private boolean vibrateEnabled;
+    private boolean soundEnabled;
     FrameLayout adContainer;
     private SharedPreferences.Editor prefEditor;
     public LinearLayout inputRootLayout;
@@ -170,28 +170,28 @@ public class SoftKeyboard_fa extends InputMethodService
     public LatinKeyboardView_fa keyboardView;
     private CompletionInfo[] completions;
     LinearLayout adLayout;
-    SwitchCompat autoCapSwitch;
+    SwitchCompat translateSwitch;
     RelativeLayout clipboardLayout;
-    TextView headerText;
+    TextView clearAllButton;
     private AdsConfig adsConfig;
     TextView commaButton;
-    TextView hintText;
+    TextView dotButton;
     private ImageView emoticonButton;
-    private ImageView backspaceIcon;
+    private ImageView settingsButton;
     private ImageView micButton;
-    private ImageView globeImage;
-    private ImageView emojiImage;
-    private ImageView backButton;
+    private ImageView themeButton;
+    private ImageView clipboardCloseButton;
+    private ImageView enterButton;
     private ImageView spaceButton;
-    private ImageView emojiIcon;
+    private ImageView clipboardButton;
     private ImageView downButton;
-    private ImageView settingsIcon;
+    private ImageView transliterateIcon;
     TextView labelText;
     /**
-     * Despite its name, this is true only while the clipboard panel replaces the keyboard. Every
-     * handler that hides clipboardLayout also sets it back to false.
+     * True only while the clipboard panel replaces the keyboard. Every handler that hides
+     * clipboardLayout also sets it back to false.
      */
-    Boolean candidatesVisible;
+    Boolean clipboardShown;
     /**
      * 0 picks the Arabic voice popup. 1 makes the language button switch to letters. Any other
      * value behaves like 0.
@@ -260,7 +260,7 @@ public class SoftKeyboard_fa extends InputMethodService
     private long metaState;
     private int keyboardMaxWidth;
     private boolean autoComplete;
-	TextView Sourcetext;
+	TextView sourceText;
     TextView secondaryText;
     Boolean adShown;
     /**
@@ -328,7 +328,7 @@ public class SoftKeyboard_fa extends InputMethodService
         inputLanguage = prefs.getInt("INPUT_LANGUAGE", 0);
         composingText = new StringBuilder();
         candidatesHidden = false;
-        candidatesVisible = false;
+        clipboardShown = false;
         dialogShowing = false;
         adShown = false;
         shiftLock = false;
@@ -552,7 +552,7 @@ public class SoftKeyboard_fa extends InputMethodService
         }
         // The transliterate state icon lives under translate_iv. The switch listener below swaps
         // its image between active and inactive.
-        settingsIcon = (ImageView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.translate_iv);
+        transliterateIcon = (ImageView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.translate_iv);
         keyboardView.setOnKeyboardActionListener(this);
         loadVibrateSoundPrefs(prefs);
         loadKeyPreview(prefs);
@@ -569,30 +569,30 @@ public class SoftKeyboard_fa extends InputMethodService
         clipboardManager.removePrimaryClipChangedListener(clipChangeListener);
         clipboardManager.addPrimaryClipChangedListener(clipChangeListener);
         clipboardLayout = (RelativeLayout) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.clipboaerd_layout);
-        emojiIcon = (ImageView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.btn_clip);
+        clipboardButton = (ImageView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.btn_clip);
         downButton = (ImageView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.down);
-        // headerText and imagesLabel refer to the same R.id.images view. noFileFoundText and
+        // clearAllButton and imagesLabel refer to the same R.id.images view. noFileFoundText and
         // labelText likewise share R.id.no_file_found.
-        headerText = (TextView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.images);
+        clearAllButton = (TextView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.images);
         noFileFoundText = (TextView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.no_file_found);
-        globeImage = (ImageView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.btn_theme);
+        themeButton = (ImageView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.btn_theme);
         translateButton = (LinearLayout) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.translate);
         labelText = (TextView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.no_file_found);
         adLayout = (LinearLayout) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.progress_layout);
         imagesLabel = (TextView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.images);
-        autoCapSwitch = (SwitchCompat) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.translate_checkbox);
+        translateSwitch = (SwitchCompat) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.translate_checkbox);
         // The switch starts from the saved "prefTranslate" value, which defaults to false.
         final boolean aBoolean = prefs.getBoolean("prefTranslate", false);
-        autoCapSwitch.setChecked(aBoolean);
+        translateSwitch.setChecked(aBoolean);
         // The listener is attached after setChecked. So restoring the saved state neither rewrites
         // the preference nor fires this icon update.
-        autoCapSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        translateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    settingsIcon.setImageResource(com.keyboard.arabic.language.arabickeyboard.R.mipmap.transliterate_active);
+                    transliterateIcon.setImageResource(com.keyboard.arabic.language.arabickeyboard.R.mipmap.transliterate_active);
                 } else {
-                    settingsIcon.setImageResource(com.keyboard.arabic.language.arabickeyboard.R.mipmap.transliterate_inactive);
+                    transliterateIcon.setImageResource(com.keyboard.arabic.language.arabickeyboard.R.mipmap.transliterate_inactive);
                 }
                 // commit() writes synchronously, so the new value is on disk before the handler
                 // returns.
@@ -608,13 +608,13 @@ public class SoftKeyboard_fa extends InputMethodService
         translateButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (autoCapSwitch.isChecked()) {
-                    autoCapSwitch.setChecked(false);
+                if (translateSwitch.isChecked()) {
+                    translateSwitch.setChecked(false);
                 } else {
                     if (isNetworkAvailable()) {
                         // This branch runs only when the switch is off, so it always turns the
                         // switch on.
-                        autoCapSwitch.setChecked(!autoCapSwitch.isChecked());
+                        translateSwitch.setChecked(!translateSwitch.isChecked());
                     } else {
                         Toast.makeText(getApplicationContext(), getString(com.keyboard.arabic.language.arabickeyboard.R.string.net_required), Toast.LENGTH_LONG).show();
                     }
@@ -624,11 +624,11 @@ public class SoftKeyboard_fa extends InputMethodService
 
         KeyboardFlags.inputViewShown = true;
         commaButton = (TextView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.comma);
-        hintText = (TextView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.dot);
+        dotButton = (TextView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.dot);
         spaceButton = (ImageView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.space);
-        emojiImage = (ImageView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.eng);
-        backButton = (ImageView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.back);
-        globeImage = (ImageView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.btn_theme);
+        clipboardCloseButton = (ImageView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.eng);
+        enterButton = (ImageView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.back);
+        themeButton = (ImageView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.btn_theme);
         switchLanguageButton = (ImageView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.btn_switch_language);
 
         candidateList = (RecyclerView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.prediction);
@@ -672,8 +672,7 @@ public class SoftKeyboard_fa extends InputMethodService
 
         // The native ad is requested before its container's visibility is decided.
         loadNativeAd();
-        // Despite the field name, btn_settings is the button that opens settings.
-        backspaceIcon = (ImageView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.btn_settings);
+        settingsButton = (ImageView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.btn_settings);
 
         // The ad placeholder stays hidden inside these apps
         if (currentPackageName.equalsIgnoreCase("com.google.android.googlequicksearchbox")
@@ -783,13 +782,13 @@ public class SoftKeyboard_fa extends InputMethodService
         // Closes the clipboard panel and finishes any active composing before settings open. The
         // voice popup is closed last. VoiceTypingPopup.voiceDismissed is false exactly while that
         // popup counts as open.
-        backspaceIcon.setOnClickListener(new OnClickListener() {
+        settingsButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clipboardLayout.isShown()) {
                     keyboardView.setVisibility(View.VISIBLE);
                     clipboardLayout.setVisibility(View.GONE);
-                    candidatesVisible = false;
+                    clipboardShown = false;
                 }
                 if (TypingActivity.inputActive) {
                     onComposingDone();
@@ -814,7 +813,7 @@ public class SoftKeyboard_fa extends InputMethodService
                 if (clipboardLayout.isShown()) {
                     keyboardView.setVisibility(View.VISIBLE);
                     clipboardLayout.setVisibility(View.GONE);
-                    candidatesVisible = false;
+                    clipboardShown = false;
                 }
                 if (!VoiceTypingPopup.voiceDismissed) {
                     voicePopup.dismiss();
@@ -876,7 +875,7 @@ public class SoftKeyboard_fa extends InputMethodService
                 if (clipboardLayout.isShown()) {
                     keyboardView.setVisibility(View.VISIBLE);
                     clipboardLayout.setVisibility(View.GONE);
-                    candidatesVisible = false;
+                    clipboardShown = false;
                 }
                 if (!VoiceTypingPopup.voiceDismissed) {
                     voicePopup.resetToStart();
@@ -894,15 +893,15 @@ public class SoftKeyboard_fa extends InputMethodService
             public void onClick(View view) {
                 keyboardView.setVisibility(View.VISIBLE);
                 clipboardLayout.setVisibility(View.GONE);
-                candidatesVisible = false;
+                clipboardShown = false;
             }
         });
-        emojiImage.setOnClickListener(new OnClickListener() {
+        clipboardCloseButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 keyboardView.setVisibility(View.VISIBLE);
                 clipboardLayout.setVisibility(View.GONE);
-                candidatesVisible = false;
+                clipboardShown = false;
             }
         });
         commaButton.setOnClickListener(new OnClickListener() {
@@ -912,7 +911,7 @@ public class SoftKeyboard_fa extends InputMethodService
             }
         });
 
-        hintText.setOnClickListener(new OnClickListener() {
+        dotButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 handleLetterKey(46);//.
@@ -926,7 +925,7 @@ public class SoftKeyboard_fa extends InputMethodService
             }
         });
 
-        backButton.setOnClickListener(new OnClickListener() {
+        enterButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 10 is the line-feed character code.
@@ -934,14 +933,14 @@ public class SoftKeyboard_fa extends InputMethodService
             }
         });
 
-        // Tapping the header returns to the keyboard before the popup is shown.
-        headerText.setOnClickListener(new OnClickListener() {
+        // Tapping "Clear all" returns to the keyboard before the popup is shown.
+        clearAllButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 keyboardView.setVisibility(View.VISIBLE);
                 clipboardLayout.setVisibility(View.GONE);
-                candidatesVisible = false;
+                clipboardShown = false;
                 clickedPosition = -1;
                 showPopup();
             }
@@ -949,7 +948,7 @@ public class SoftKeyboard_fa extends InputMethodService
 
         // btn_clip toggles the clipboard panel in place of the keyboard. An open voice popup is
         // closed first; this handler checks isShowing() rather than the static flag.
-        emojiIcon.setOnClickListener(new OnClickListener() {
+        clipboardButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (voicePopup.isShowing()) {
@@ -963,7 +962,7 @@ public class SoftKeyboard_fa extends InputMethodService
                 if (clipboardLayout.isShown()) {
                     keyboardView.setVisibility(View.VISIBLE);
                     clipboardLayout.setVisibility(View.GONE);
-                    candidatesVisible = false;
+                    clipboardShown = false;
                 } else {
                     // Failures in updateInputLayout() are ignored, so the clipboard panel still opens.
                     try {
@@ -974,7 +973,7 @@ public class SoftKeyboard_fa extends InputMethodService
                     if (TypingActivity.inputActive) {
                         onComposingDone();
                     }
-                    if (!candidatesVisible) {
+                    if (!clipboardShown) {
                         // If reloadClipboard() throws, the adapter below is still built from
                         // whatever clipboardEntries already holds.
                         try {
@@ -997,29 +996,29 @@ public class SoftKeyboard_fa extends InputMethodService
                             }
                         });
 
-                        // Opening the panel hides the keyboard view and sets candidatesVisible to
+                        // Opening the panel hides the keyboard view and sets clipboardShown to
                         // true. Every closing path reverses both.
                         keyboardView.setVisibility(View.GONE);
                         clipboardLayout.setVisibility(View.VISIBLE);
-                        candidatesVisible = true;
+                        clipboardShown = true;
                     } else {
                         keyboardView.setVisibility(View.VISIBLE);
                         clipboardLayout.setVisibility(View.GONE);
-                        candidatesVisible = false;
+                        clipboardShown = false;
                     }
                 }
             }
         });
 
-        // The globe button closes the clipboard panel and the voice popup and finishes composing.
+        // The theme button closes the clipboard panel and the voice popup and finishes composing.
         // Then it opens the theme screen in a new task, since this runs in a service.
-        globeImage.setOnClickListener(new OnClickListener() {
+        themeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (clipboardLayout.isShown()) {
                     keyboardView.setVisibility(View.VISIBLE);
                     clipboardLayout.setVisibility(View.GONE);
-                    candidatesVisible = false;
+                    clipboardShown = false;
                 }
                 if (!VoiceTypingPopup.voiceDismissed) {
                     voicePopup.resetToStart();
@@ -1044,7 +1043,7 @@ public class SoftKeyboard_fa extends InputMethodService
                 if (clipboardLayout.isShown()) {
                     keyboardView.setVisibility(View.VISIBLE);
                     clipboardLayout.setVisibility(View.GONE);
-                    candidatesVisible = false;
+                    clipboardShown = false;
                 }
                 if (!capsLock && !composing) {
                     if (!VoiceTypingPopup.voiceDismissed) {
@@ -1058,10 +1057,10 @@ public class SoftKeyboard_fa extends InputMethodService
                         if (inputLanguage == 1) {
                             switchToLetters(-14);
                         } else {
-                            if (autoComposing) {
+                            if (vibrateEnabled) {
                                 vibrate('\ufff1');
                             }
-                            if (autoCorrect) {
+                            if (soundEnabled) {
                                 playClickSound('\ufff1');
                             }
                             switchToSymbols(-15);
@@ -1177,8 +1176,8 @@ public class SoftKeyboard_fa extends InputMethodService
                 handleLetterKey(primaryCode);
                 keyboardView.getKeyboard();
             } else {
-                if (autoComposing) vibrate((char) primaryCode);
-                if (autoCorrect) playClickSound((char) primaryCode);
+                if (vibrateEnabled) vibrate((char) primaryCode);
+                if (soundEnabled) playClickSound((char) primaryCode);
 
                 if (composingEnabled) {
                     InputConnection connection = getCurrentInputConnection();
@@ -1282,8 +1281,8 @@ public class SoftKeyboard_fa extends InputMethodService
                 handleEnterKey(primaryCode);
 
             } else if (primaryCode == -15) {
-                if (autoComposing) vibrate((char) primaryCode);
-                if (autoCorrect) playClickSound((char) primaryCode);
+                if (vibrateEnabled) vibrate((char) primaryCode);
+                if (soundEnabled) playClickSound((char) primaryCode);
                 switchToSymbols(primaryCode);
             } else if (primaryCode == -14) {
                 switchToLetters(primaryCode);
@@ -1332,10 +1331,10 @@ public class SoftKeyboard_fa extends InputMethodService
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // Back first dismisses the delete popup and marks candidates visible again. It
+                // Back first dismisses the delete popup and marks the clipboard panel shown again. It
                 // then gives the keyboard view a chance to consume Back.
                 if (dialogShowing==true){
-                    candidatesVisible=true;
+                    clipboardShown=true;
                     dialogShowing=false;
                     alertDialog.dismiss();
                 }
@@ -1651,12 +1650,12 @@ public class SoftKeyboard_fa extends InputMethodService
         currentEditorInfo = info;
         keyboardView.setVisibility(View.VISIBLE);
         clipboardLayout.setVisibility(View.GONE);
-        candidatesVisible = false;
+        clipboardShown = false;
         // Dismiss alert dialog if showing
         if (dialogShowing) {
             alertDialog.dismiss();
             dialogShowing = false;
-            candidatesVisible = true;
+            clipboardShown = true;
         }
 
         // Dismiss emoji panel if showing
@@ -1912,10 +1911,10 @@ public class SoftKeyboard_fa extends InputMethodService
 
     @Override
     public void onText(CharSequence text) {
-        // Vibration is gated on autoComposing and the click sound on autoCorrect. Character code 1
+        // Vibration is gated on vibrateEnabled and the click sound on soundEnabled. Character code 1
         // stands for a plain text key here.
-        if (autoComposing) vibrate((char) 1);
-        if (autoCorrect) playClickSound((char) 1);
+        if (vibrateEnabled) vibrate((char) 1);
+        if (soundEnabled) playClickSound((char) 1);
 
         InputConnection ic = getCurrentInputConnection();
         if (ic == null) return;
@@ -1999,10 +1998,10 @@ public class SoftKeyboard_fa extends InputMethodService
      */
 
     private void switchToLetters(int keyCode) {
-        if (autoComposing) {
+        if (vibrateEnabled) {
             vibrate((char) keyCode);
         }
-        if (autoCorrect) {
+        if (soundEnabled) {
             playClickSound((char) keyCode);
         }
         if (keyboardView == null) {
@@ -2074,10 +2073,10 @@ public class SoftKeyboard_fa extends InputMethodService
      */
 
     private void switchToAltKeyboard(int keyCode) {
-        if (autoComposing) {
+        if (vibrateEnabled) {
             vibrate((char) keyCode);
         }
-        if (autoCorrect) {
+        if (soundEnabled) {
             playClickSound((char) keyCode);
         }
         if (keyboardView == null ) {
@@ -2105,8 +2104,8 @@ public class SoftKeyboard_fa extends InputMethodService
         // example, with the last one at t=1000 a call at t=1050 is silent and one at t=1090
         // vibrates or clicks. lastCommitTime is written at the end of this method.
         if ((now - lastCommitTime) > 80) {
-            if (autoComposing) vibrate((char) code);
-            if (autoCorrect)   playClickSound((char) code);
+            if (vibrateEnabled) vibrate((char) code);
+            if (soundEnabled)   playClickSound((char) code);
         }
 
         int textLength = composingText.length();
@@ -2147,10 +2146,10 @@ public class SoftKeyboard_fa extends InputMethodService
     }
 
     private void switchFromSymbolsShift(int keyCode) {
-        if (autoComposing) {
+        if (vibrateEnabled) {
             vibrate((char) keyCode);
         }
-        if (autoCorrect) {
+        if (soundEnabled) {
             playClickSound((char) keyCode);
         }
         if (keyboardView == null) {
@@ -2452,15 +2451,15 @@ public class SoftKeyboard_fa extends InputMethodService
 
 
     /**
-     * Vibration is gated on autoComposing and the click sound on autoCorrect. Both run before the
+     * Vibration is gated on vibrateEnabled and the click sound on soundEnabled. Both run before the
      * null check, so feedback still plays when keyboardView is null.
      */
     private void onCharacterKey(int primaryCode) {
-        if (autoComposing) {
+        if (vibrateEnabled) {
             vibrate((char)primaryCode);
         }
 
-        if (autoCorrect) {
+        if (soundEnabled) {
             playClickSound((char) primaryCode);
         }
 
@@ -2479,11 +2478,11 @@ public class SoftKeyboard_fa extends InputMethodService
     }
 
     private void performEditorActionOrCommit(int primaryCode) {
-        if (autoComposing) {
+        if (vibrateEnabled) {
             vibrate((char)primaryCode);
         }
 
-        if (autoCorrect) {
+        if (soundEnabled) {
             playClickSound((char)primaryCode);
         }
 
@@ -2713,11 +2712,11 @@ public class SoftKeyboard_fa extends InputMethodService
 			public void onEmojiconClicked(Emojicon emoji) {
 				if (emoji != null) {
 					// VIBRATE EMOJI
-					if (autoComposing) {
+					if (vibrateEnabled) {
 						vibrate((char) 1);
 					}
 					// BEEP EMOJI
-					if (autoCorrect) {
+					if (soundEnabled) {
 						playClickSound((char) 1);
 					}
 
@@ -2936,7 +2935,7 @@ public class SoftKeyboard_fa extends InputMethodService
 	}
 
 
-	private void loadKeyPreview(SharedPreferences prefs2) {
+	private void loadKeyPreview(SharedPreferences sharedPreferences) {
 		keyPreviewEnabled = prefs.getBoolean("prefKeyPreview", true);
 	}
 
@@ -3034,15 +3033,15 @@ public class SoftKeyboard_fa extends InputMethodService
 	 * Emoji Keyboard
 	 */
 
-	private void switchToEmojiKeyboard(int messageToShow) {
+	private void switchToEmojiKeyboard(int primaryCode) {
 
-		if (autoComposing) {
+		if (vibrateEnabled) {
 			// VIBRATE
-			vibrate((char) messageToShow);
+			vibrate((char) primaryCode);
 		}
-		if (autoCorrect) {
+		if (soundEnabled) {
 			// BEEP
-			playClickSound((char) messageToShow);
+			playClickSound((char) primaryCode);
 		}
 
 		if (keyboardView == null) {
@@ -3055,19 +3054,19 @@ public class SoftKeyboard_fa extends InputMethodService
 
 	}
 
-	private void handleLetterKey(int messageToShow) {
+	private void handleLetterKey(int primaryCode) {
 		// VIBRATE
-		if (autoComposing) {
-			vibrate((char) messageToShow);
+		if (vibrateEnabled) {
+			vibrate((char) primaryCode);
 		}
-		if (autoCorrect) {
+		if (soundEnabled) {
 			// BEEP
-			playClickSound((char) messageToShow);
+			playClickSound((char) primaryCode);
 		}
 		if (isInputViewShown()) {
 			// Shift uppercases the code point only while the input view is showing.
 			if (keyboardView.isShifted()) {
-				messageToShow = Character.toUpperCase(messageToShow);
+				primaryCode = Character.toUpperCase(primaryCode);
 			}
 		}
 
@@ -3077,7 +3076,7 @@ public class SoftKeyboard_fa extends InputMethodService
 				// With candidates hidden or caps lock on, the key bypasses the composing buffer
 				// and is committed at once.
 				if (candidatesHidden || capsLock) {
-					commitCodePoint(messageToShow);
+					commitCodePoint(primaryCode);
 				} else {
 					if (composingText.length() > 0) {
 						if (!capsLock) {
@@ -3088,8 +3087,8 @@ public class SoftKeyboard_fa extends InputMethodService
 					} else {
 						hideCandidates();
 					}
-					if (isWordCharacter(messageToShow)) {
-						composingText.append((char) messageToShow);
+					if (isWordCharacter(primaryCode)) {
+						composingText.append((char) primaryCode);
 						try {
 							updateSuggestions();
 						} catch (NullPointerException npe) {
@@ -3101,21 +3100,21 @@ public class SoftKeyboard_fa extends InputMethodService
 							// With autoComplete on, the top candidate (index 0) replaces the typed
 							// word before the separator is committed.
 							commitCandidate(getCurrentInputConnection(), 0);
-							commitCodePoint(messageToShow);
+							commitCodePoint(primaryCode);
 						} else {
 							currentWord = String.valueOf(composingText);
 							getCurrentInputConnection().commitText(composingText, 1);
-							commitCodePoint(messageToShow);
+							commitCodePoint(primaryCode);
 						}
 
 						// Space (32) keeps currentWord, the word just typed, for the space
 						// handling further down; any other non-word character ends the word and
 						// empties both. The committed word leaves composingText either way.
-						if ( !isWordCharacter(messageToShow) && messageToShow != 32) {
+						if ( !isWordCharacter(primaryCode) && primaryCode != 32) {
 
 							composingText = new StringBuilder();
 							currentWord = "";
-						} else if (messageToShow == 32) {
+						} else if (primaryCode == 32) {
 							composingText = new StringBuilder();
 						}
 
@@ -3128,17 +3127,17 @@ public class SoftKeyboard_fa extends InputMethodService
 
 		} else {
 
-			if (isWordCharacter(messageToShow)) {
-				composingText.append((char) messageToShow);
+			if (isWordCharacter(primaryCode)) {
+				composingText.append((char) primaryCode);
 			}
-			if (!isWordCharacter(messageToShow) && messageToShow != 32) {
+			if (!isWordCharacter(primaryCode) && primaryCode != 32) {
 
-				commitCodePoint(messageToShow);
+				commitCodePoint(primaryCode);
 				composingText = new StringBuilder();
 				currentWord = "";
 			}else{
 			//enter and space handled
-				commitCodePoint(messageToShow);
+				commitCodePoint(primaryCode);
 				currentWord = String.valueOf(composingText);
 			}
 		}
@@ -3147,7 +3146,7 @@ public class SoftKeyboard_fa extends InputMethodService
 
 			if (!isNumeric(currentWord) && !candidatesHidden && !capsLock) {
 				// make sure its a space
-				if (messageToShow == 32) {
+				if (primaryCode == 32) {
 					// Only language 1 runs the end-of-word step, and only with a network and the
 					// switch checked. composingText and currentWord are cleared on every space in
 					// language 1 either way.
@@ -3155,7 +3154,7 @@ public class SoftKeyboard_fa extends InputMethodService
 					// IF SPELLER SUGGESTION ENABLED
 
 						if (isNetworkAvailable()) {
-							if (autoCapSwitch.isChecked()) {
+							if (translateSwitch.isChecked()) {
 								if (isNetworkAvailable()) {
 									fetchTransliteration(String.valueOf(currentWord));
 									currentWord = "";
@@ -3197,14 +3196,14 @@ public class SoftKeyboard_fa extends InputMethodService
 	}
 
 
-	private void toggleKeyboardLayout(int messageToShow) {
+	private void toggleKeyboardLayout(int primaryCode) {
 		// VIBRATE
-		if (autoComposing) {
-			vibrate((char) messageToShow);
+		if (vibrateEnabled) {
+			vibrate((char) primaryCode);
 		}
-		if (autoCorrect) {
+		if (soundEnabled) {
 			// BEEP
-			playClickSound((char) messageToShow);
+			playClickSound((char) primaryCode);
 		}
 
 		if (keyboardView == null) {
@@ -3241,14 +3240,14 @@ public class SoftKeyboard_fa extends InputMethodService
 		}
 	}
 
-	private void cycleAltLayout(int messageToShow) {
+	private void cycleAltLayout(int primaryCode) {
 		// VIBRATE
-		if (autoComposing) {
-			vibrate((char) messageToShow);
+		if (vibrateEnabled) {
+			vibrate((char) primaryCode);
 		}
-		if (autoCorrect) {
+		if (soundEnabled) {
 			// BEEP
-			playClickSound((char) messageToShow);
+			playClickSound((char) primaryCode);
 		}
 
 		if (keyboardView == null) {
@@ -3823,9 +3822,9 @@ public class SoftKeyboard_fa extends InputMethodService
 	private void cycleKeyboard(int primaryCode) {
 		// Vibration and click feedback fire before the null check, so they happen even when there
 		// is no keyboard view.
-		if (autoComposing) vibrate((char) primaryCode);
+		if (vibrateEnabled) vibrate((char) primaryCode);
 
-		if (autoCorrect) playClickSound((char) primaryCode);
+		if (soundEnabled) playClickSound((char) primaryCode);
 
 		if (keyboardView == null) return;
 
@@ -3929,11 +3928,11 @@ public class SoftKeyboard_fa extends InputMethodService
 	private void handleEnterKey(int primaryCode) {
 		if (!candidatesHidden) {
 			if (primaryCode == -12) {
-				if (autoComposing) {
+				if (vibrateEnabled) {
 					vibrate((char) primaryCode);
 				}
 
-				if (autoCorrect) {
+				if (soundEnabled) {
 					playClickSound((char) primaryCode);
 				}
 			}
@@ -3962,14 +3961,14 @@ public class SoftKeyboard_fa extends InputMethodService
 
 	/**
 	 * "prefTranslate" defaults to false, so the inactive icon shows until the preference is set.
-	 * settingsIcon must already be inflated.
+	 * transliterateIcon must already be inflated.
 	 */
 	private void updateTransliterateIcon(SharedPreferences sharedPreferences) {
 		if (sharedPreferences.getBoolean("prefTranslate", false))
 
-			settingsIcon.setImageResource(R.mipmap.transliterate_active);
+			transliterateIcon.setImageResource(R.mipmap.transliterate_active);
 		else
-			settingsIcon.setImageResource(R.mipmap.transliterate_inactive);
+			transliterateIcon.setImageResource(R.mipmap.transliterate_inactive);
 
 	}
 
@@ -3986,8 +3985,8 @@ public class SoftKeyboard_fa extends InputMethodService
 	}
 
 	private void switchToAltKeyboard2(int primaryCode) {
-		if (autoComposing) vibrate((char) primaryCode);
-		if (autoCorrect) playClickSound((char) primaryCode);
+		if (vibrateEnabled) vibrate((char) primaryCode);
+		if (soundEnabled) playClickSound((char) primaryCode);
 
 		// Either branch locks caps. secondaryLayout only decides whether capsKeyboard or
 		// altCapsKeyboard is shown.
@@ -4001,12 +4000,12 @@ public class SoftKeyboard_fa extends InputMethodService
 	}
 
 	/**
-	 * autoComposing holds "prefVibrate", which defaults to false, and gates vibrate. autoCorrect
+	 * vibrateEnabled holds "prefVibrate", which defaults to false, and gates vibrate. soundEnabled
 	 * holds "prefSound", which defaults to true, and gates playClickSound.
 	 */
 	private void loadVibrateSoundPrefs(SharedPreferences sharedPreferences) {
-		autoComposing = sharedPreferences.getBoolean("prefVibrate", false);
-		autoCorrect = prefs.getBoolean("prefSound", true);
+		vibrateEnabled = sharedPreferences.getBoolean("prefVibrate", false);
+		soundEnabled = prefs.getBoolean("prefSound", true);
 	}
 
     private void loadPreferences(SharedPreferences sharedPreferences) {
@@ -4391,7 +4390,7 @@ public class SoftKeyboard_fa extends InputMethodService
     }
 
 
-    private void playClickSound(char ply) {
+    private void playClickSound(char code) {
         AudioManager am = (AudioManager) getSystemService(AUDIO_SERVICE);
         // The click plays at half volume whatever char is passed.
         am.playSoundEffect(android.media.AudioManager.FX_KEY_CLICK, 0.5f);
@@ -4511,7 +4510,7 @@ public class SoftKeyboard_fa extends InputMethodService
      * Opens or closes the clipboard panel, as the clipboard button does.
      */
     private void toggleOverlay() {
-        emojiIcon.performClick();
+        clipboardButton.performClick();
     }
 
     /**

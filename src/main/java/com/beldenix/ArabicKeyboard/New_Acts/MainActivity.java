@@ -135,8 +135,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Intent intent;
                         switch (item.getItemId()) {
                             case R.id.language_menu:
-                                Intent intent3 = new Intent(MainActivity.this, Language_selecter.class);
-                                startActivity(intent3);
+                                Intent languageIntent = new Intent(MainActivity.this, Language_selecter.class);
+                                startActivity(languageIntent);
                                 break;
                             case R.id.moreApp_menu:
                                 try {
