@@ -466,7 +466,7 @@ public class SoftKeyboard_fa extends InputMethodService
         // LinearLayout parent.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        lp.weight = (float) 0.5;
+        lp.weight = 0.5f;
         // These params replace the ones wordsbar got from the inflated layout.
         wordsbar.setLayoutParams(lp);
         wordsbar.addView(candidateKeyboard);
@@ -582,8 +582,7 @@ public class SoftKeyboard_fa extends InputMethodService
         imagesLabel = (TextView) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.images);
         translateSwitch = (SwitchCompat) inputRootLayout.findViewById(com.keyboard.arabic.language.arabickeyboard.R.id.translate_checkbox);
         // The switch starts from the saved "prefTranslate" value, which defaults to false.
-        final boolean aBoolean = prefs.getBoolean("prefTranslate", false);
-        translateSwitch.setChecked(aBoolean);
+        translateSwitch.setChecked(prefs.getBoolean("prefTranslate", false));
         // The listener is attached after setChecked. So restoring the saved state neither rewrites
         // the preference nor fires this icon update.
         translateSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1373,13 +1372,13 @@ public class SoftKeyboard_fa extends InputMethodService
                 return true;
 
             case KeyEvent.KEYCODE_DEL:
-                // With composing text and no capsLock, hardware delete uses the same -5 code
-                // (Keyboard.KEYCODE_DELETE) as the on-screen delete key. Otherwise candidates are
+                // With composing text and no capsLock, hardware delete uses the same
+                // Keyboard.KEYCODE_DELETE code as the on-screen delete key. Otherwise candidates are
                 // hidden and the system handles the key.
                 if(composingText.length() > 0  ) {
                     if (capsLock != true) {
                         showSuggestionsView();
-                        onKey(-5, null);
+                        onKey(Keyboard.KEYCODE_DELETE, null);
                         return true;
                     }
                     hideCandidates();
@@ -1441,7 +1440,7 @@ public class SoftKeyboard_fa extends InputMethodService
                 if(composingText.length() > 0  ) {
                     if (capsLock != true) {
                         showSuggestionsView();
-                        onKey(-5, null);
+                        onKey(Keyboard.KEYCODE_DELETE, null);
                         return true;
                     }
                     hideCandidates();
@@ -2757,13 +2756,13 @@ public class SoftKeyboard_fa extends InputMethodService
 						}
 
 					if (!existingText.equals("")) {
-						// -5 is Keyboard.KEYCODE_DELETE. A backspace is sent only when the field
-						// has text, or when its text could not be read.
-						handleBackspace(-5);
+						// A backspace is sent only when the field has text, or when its text could
+						// not be read.
+						handleBackspace(Keyboard.KEYCODE_DELETE);
 					}
 				}
-				catch( NullPointerException npe){handleBackspace(-5);}
-				catch( Exception e){handleBackspace(-5);}
+				catch( NullPointerException npe){handleBackspace(Keyboard.KEYCODE_DELETE);}
+				catch( Exception e){handleBackspace(Keyboard.KEYCODE_DELETE);}
 
 			};
 		});
@@ -2887,10 +2886,10 @@ public class SoftKeyboard_fa extends InputMethodService
 						}
 
 						if (!existingText.equals("")) {
-							handleBackspace(-5);
+							handleBackspace(Keyboard.KEYCODE_DELETE);
 						}
-					}   catch( NullPointerException npe){handleBackspace(-5);}
-						catch( Exception e){handleBackspace(-5);}
+					}   catch( NullPointerException npe){handleBackspace(Keyboard.KEYCODE_DELETE);}
+						catch( Exception e){handleBackspace(Keyboard.KEYCODE_DELETE);}
 
 
 
@@ -3308,12 +3307,12 @@ public class SoftKeyboard_fa extends InputMethodService
 
 	private void commitSpeechResult(Bundle results) {
 		if (!recognitionCommitted) {
-			ArrayList text = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+			ArrayList<String> text = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
 			// Only the top-ranked hypothesis is used. Any pending composingText goes in front of
 			// it and a trailing space follows.
-			String result = (String) text.get(0);
+			String result = text.get(0);
 			// commit recognised text
-			getCurrentInputConnection().commitText(composingText + (String) result + " ", 1);
+			getCurrentInputConnection().commitText(composingText + result + " ", 1);
 			recognitionCommitted = true;
 			// Recognition can deliver results more than once. For 500 ms after a commit, further
 			// results are dropped, while speaking is still reset every time.
@@ -4275,9 +4274,8 @@ public class SoftKeyboard_fa extends InputMethodService
                                 InputConnection ic = getCurrentInputConnection();
                                 ExtractedText et = ic.getExtractedText(new ExtractedTextRequest(),
                                         0);
-                                String fu = et.text.toString();
-                                fu.length();
-                                String[] parts = fu.split(q);
+                                String fieldText = et.text.toString();
+                                String[] parts = fieldText.split(q);
                                 String beforecursor = parts[0];
 
                                 if (addSpace) {
@@ -4393,7 +4391,7 @@ public class SoftKeyboard_fa extends InputMethodService
     private void playClickSound(char code) {
         AudioManager am = (AudioManager) getSystemService(AUDIO_SERVICE);
         // The click plays at half volume whatever char is passed.
-        am.playSoundEffect(android.media.AudioManager.FX_KEY_CLICK, 0.5f);
+        am.playSoundEffect(AudioManager.FX_KEY_CLICK, 0.5f);
     }
 
     public boolean isSeparator(int code) {
